@@ -1,0 +1,10 @@
+package app.ads
+
+data class FailedLoadResult(
+    val message: String
+) : LoadResult() {
+    /**
+     * Prints as Failed(...) instead of the data-class default naming FailedLoadResult.
+     */
+    override fun toString() = "Failed(message=$message)"
+}

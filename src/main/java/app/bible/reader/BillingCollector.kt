@@ -1,0 +1,10 @@
+package app.bible.reader
+
+import com.obtarel.efikbible.BibleApplication
+
+object BillingCollector {
+    suspend fun collect(application: BibleApplication) {
+        // Suspends for as long as the flow emits, so run it in its own coroutine.
+        application.billingManager.productDetails.n.collect(BillingFlowCollector.instance)
+    }
+}

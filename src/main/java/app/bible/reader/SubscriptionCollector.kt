@@ -1,0 +1,11 @@
+package app.bible.reader
+
+import android.content.SharedPreferences
+import com.obtarel.efikbible.BibleApplication
+
+object SubscriptionCollector {
+    suspend fun collect(application: BibleApplication, preferences: SharedPreferences) {
+        // Suspends while publicState emits, so launch it separately from other work.
+        application.subManager.publicState.collect(B5.p_2(preferences, 1))
+    }
+}

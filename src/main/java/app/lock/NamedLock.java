@@ -1,0 +1,41 @@
+package app.lock;
+
+import b1.c_2;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Hands out one ReentrantLock per name, so every NamedLock built with the same name shares that
+ * lock.
+ */
+public final class NamedLock {
+    public static final u2.a_2 MONITOR = new u2.a_2();
+    // One shared ReentrantLock per name, created on first use.
+    public static final LinkedHashMap lockRegistry = new LinkedHashMap();
+    public final ReentrantLock lock;
+    public final c_2 lockFile;
+
+    public NamedLock(String lockName, boolean useLockFile) {
+        ReentrantLock lock;
+        // Lookup and insert run under one monitor so that two callers using a new name cannot each
+        // create a separate lock.
+        synchronized (MONITOR) {
+            LinkedHashMap registry = lockRegistry;
+            Object existing = registry.get(lockName);
+            if (existing == null) {
+                existing = new ReentrantLock();
+                registry.put(lockName, existing);
+            }
+            lock = (ReentrantLock) existing;
+        }
+        this.lock = lock;
+        c_2 file = null;
+        // The lock file name is the lock name plus ".lck", so "quiz" gives "quiz.lck".
+        if (useLockFile) {
+            file = new c_2();
+            file.n = lockName.concat(".lck");
+        }
+        this.lockFile = file;
+    }
+}

@@ -1,0 +1,23 @@
+package app.quiz
+
+// ---------------- Collect Repository Answers ----------------
+suspend fun GameViewModel2.AnswerStateCollector() {
+    // Runs until the repository flow completes or this coroutine is cancelled.
+    repository.events().collect { event ->
+        when (event) {
+            is GameEvent.QuestionState -> {
+                uiState.value = event
+            }
+
+            is GameEvent.Error -> {
+                val error = ErrorResult(event.message)
+                eventsFlow.value = error
+                // Resets submitting so an error does not leave it set.
+                submitting = false
+            }
+
+            is GameEvent.AnswerReview -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.quiz
+
+/**
+ * Billing state for a failed operation, carrying its message text.
+ */
+data class Error(val message: String) : BillingState()

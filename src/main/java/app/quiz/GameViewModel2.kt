@@ -1,0 +1,260 @@
+package app.quiz
+
+import android.content.Context
+import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.ads.AdManager
+import app.ads.AdState
+import app.ads.InterstitialAdCallback
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class GameViewModel2(
+    private val gameRepository: GameRepository,
+    private val adManager: AdManager,
+) : ViewModel() {
+    private val events = MutableStateFlow<GameEvent>(GameEvent.Idle)
+
+    init {
+        events.onEach { }.launchIn(viewModelScope)
+    }
+
+    val state: StateFlow<GameEvent> = events.asStateFlow()
+
+    private val _coins = MutableStateFlow<Long?>(null)
+
+    val coins: StateFlow<Long?> = _coins.asStateFlow()
+
+    val coinsLiveData = coins.asLiveData()
+
+    private var questionIndex = 0
+    var currentQuestion: Question? = null
+    private val questions = ArrayList<Question>()
+    private var score = 0
+    private var startTime: Long? = null
+    private val _scoreState = MutableStateFlow(0)
+    val scoreState: StateFlow<Int> = _scoreState.asStateFlow()
+    val wrongAnswers = mutableListOf<Question>()
+    private var round = 1
+
+    init {
+        viewModelScope.launch { loadQuestions() }
+    }
+
+    val ui = MutableStateFlow(WrongAnswerDialogState())
+    val uiState: StateFlow<WrongAnswerDialogState> = ui.asStateFlow()
+    private val result = MutableStateFlow(GameState(0, listOf()))
+
+    companion object{
+
+        // Reads only the text before the first ';'. Example: "12 3:16-18; 4 5:6" gives book 12,
+        // chapter 3, verse 16. Returns null when the input is blank, when no space or ':'
+        // separates the parts, or when a number fails to parse. A double space also yields null
+        // because split(" ") leaves an empty part.
+        fun parseReference(reference: String): Triple<Int, Int, Int>? {
+            if (reference.isBlank()) return null
+            val parts = reference.split(";").first()
+                .trim()
+                .split(" ")
+
+            if (parts.size < 2) return null
+
+            val book = parts[0].toIntOrNull() ?: return null
+            val chapterVerse = parts[1].split(":")
+            if (chapterVerse.size < 2) return null
+
+            val chapter = chapterVerse[0].toIntOrNull() ?: return null
+            val verse = chapterVerse[1]
+                .split("[-;\\s]".toRegex())
+                .firstOrNull()
+                ?.toIntOrNull() ?: return null
+
+            return Triple(book, chapter, verse)
+        }
+
+    }
+
+    private suspend fun loadQuestion() {
+        try {
+            // Setting Idle first lets StateFlow emit the next event even when it equals the
+            // previous one, because equal values are dropped.
+            events.value = GameEvent.Idle
+            // The start time is taken once, on the first load, and kept for all later questions.
+            if (startTime == null) {
+                startTime = gameRepository.startTimeMillis()
+            }
+            currentQuestion = questions.getOrNull(questionIndex)
+            val question = currentQuestion
+            if (question != null) {
+                events.value = GameEvent.QuestionState(question, round)
+            } else {
+                events.value = GameEvent.GameCompleteState(score, round - 1)
+                val startTime = startTime
+                if (startTime != null){
+                    gameRepository.recordTime(
+                        System.currentTimeMillis(),
+                        startTime.toInt())
+                }
+
+            }
+        } catch (e: Exception) {
+            events.value = GameEvent.ErrorResult("Failed to load question: ${e.message}")
+            e.printStackTrace()
+        }
+    }
+
+
+
+    suspend fun advanceQuestion(
+        showAd: () -> Unit
+    ) {
+        // On the last question the index stays put. The result snapshot is stored and showAd runs
+        // instead of loading another question.
+        if (questionIndex < questions.size - 1) {
+            questionIndex++
+            loadQuestion()
+        } else {
+            result.value = GameState(_scoreState.value, wrongAnswers)
+            showAd()
+        }
+    }
+
+    fun showInterstitialAd(activity: FragmentActivity) {
+        val onAdDismissed: () -> Unit = {}
+
+        // Check user preference
+
+        val isAdEnabled = adManager.context
+            .getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
+            .getBoolean("showAds", true)
+        // A missing "showAds" preference defaults to true, so ads show unless turned off.
+        if (!isAdEnabled) {
+            return // Exit if ad should not be shown
+        }
+        val ad = adManager.interstitialAd
+
+        if (ad != null) {
+            ad.fullScreenContentCallback = InterstitialAdCallback(adManager, onAdDismissed)
+            ad.show(activity)
+        } else {
+            // With no ad loaded, the failure goes to interstitialState and nothing is shown.
+            adManager.interstitialState.value = AdState.FailedAdState("Ad not loaded")
+
+        }
+    }
+    fun loadQuestions() {
+        viewModelScope.launch {
+            try {
+                events.value = GameEvent.Idle
+
+                // Only run when at the first question (e.g., initial load)
+                if (questionIndex != 0) return@launch
+
+                // The refill only runs while questionIndex is 0. Later calls return early and keep
+                // the current list.
+                questions.clear()
+                questionIndex = 0
+                round = 1
+
+                // This first batch only decides whether to report an error when it is empty. The
+                // list is filled from the second fetch. If that fetch comes back empty,
+                // loadQuestion goes straight to GameCompleteState.
+                val batch = gameRepository.fetchQuestions()
+                if (batch.isEmpty()) {
+                    events.value = GameEvent.ErrorResult("No questions available")
+                    return@launch
+                }
+
+                // Fetch again and keep that batch
+                val nextBatch = gameRepository.fetchQuestions()
+                questions.addAll(nextBatch)
+
+                // Load first question immediately
+                loadQuestion()
+            } catch (e: Exception) {
+                events.value = GameEvent.ErrorResult("Failed to load questions: ${e.message}")
+            }
+        }
+    }
+
+    fun viewHint() {
+        viewModelScope.launch {
+            try {
+                val currentQ = currentQuestion
+                if (currentQ == null) return@launch
+                // Affordability is checked against 20 coins. With no current question, nothing is
+                // emitted and nothing is spent.
+                val hintCost = 20
+                if (gameRepository.canAfford(hintCost)) {
+                    gameRepository.spendCoins(currentQ.id)
+                    events.value = GameEvent.HintResult(currentQ.hint)
+
+                    Log.d("HintFlow", "viewHint() called — currentQuestion=${currentQuestion?.text}, emitting GameState.Hint")
+                } else {
+                    events.value = GameEvent.ErrorResult("Not enough coins to view hint")
+                }
+            } catch (e: Exception) {
+                events.value = GameEvent.ErrorResult("Failed to load hint: ${e.message}")
+                e.printStackTrace()
+            }
+        }
+    }
+
+    fun viewReference() {
+        viewModelScope.launch {
+            try {
+                val referenceCost = 10
+
+                val currentQ = currentQuestion
+                if (currentQ == null) return@launch
+
+                // Check affordability and spend coins
+                if (gameRepository.canAfford(referenceCost)) {
+                    // Coins are spent before parsing, so a reference that parseReference rejects
+                    // still costs them. The !! calls below then throw, and the inner catch reports
+                    // the error.
+                    gameRepository.spendCoins(currentQ.id)
+                } else {
+                    events.value = GameEvent.ErrorResult("Not enough coins to view reference")
+                    return@launch
+                }
+
+                try {
+                    val data = parseReference(currentQ.reference)
+                    val book = data?.first
+                    val chapter = data?.second
+                    val verse = data?.third
+                    val bookText = book?.let { BookNames.nameOf(it) }
+                    // With chapter 3 and verse 16 this reads "<book name> 3 : 16".
+                    val referenceText = "$bookText $chapter : $verse"
+                    val chapterUrl = chapter
+                    val verseNum = verse
+                    val bookName = bookText
+
+                    events.value = GameEvent.ReferenceResult(
+                        book!!,
+                        chapterUrl!!,
+                        verseNum!!,
+                        referenceText = referenceText,
+                        bookName!!
+                    )
+
+                } catch (e: Exception) {
+                    events.value = GameEvent.ErrorResult("Failed to load reference: ${e.message}")
+                    e.printStackTrace()
+                }
+            } catch (e: Exception) {
+                events.value = GameEvent.ErrorResult("Failed to load reference: ${e.message}")
+                e.printStackTrace()
+            }
+        }
+    }
+
+}

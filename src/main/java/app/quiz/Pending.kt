@@ -1,0 +1,6 @@
+package app.quiz
+
+/**
+ * Billing state for an incomplete purchase, keeping its purchase token.
+ */
+data class Pending(val purchaseToken: String) : BillingState()

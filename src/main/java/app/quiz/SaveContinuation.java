@@ -1,0 +1,30 @@
+package app.quiz;
+
+/**
+ * Holds suspension state for GameViewModel2.loadQuestion, and resuming re-enters loadQuestion with
+ * this object.
+ */
+public final class SaveContinuation extends e5.c_2
+{
+
+    public final GameViewModel2 owner;
+    public GameViewModel2 viewModel;
+
+    public GameViewModel2 savedViewModel;
+    public int label;
+    public Object result;
+    public SaveContinuation(GameViewModel2 owner, e5.c_2 completion)
+    {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result)
+    {
+        this.result = result;
+        // The sign bit marks the call as a resumption.
+        this.label |= Integer.MIN_VALUE;
+        return owner.loadQuestion(this);
+    }
+}

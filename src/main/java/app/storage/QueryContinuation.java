@@ -1,0 +1,32 @@
+package app.storage;
+
+import m5.l_2;
+
+/**
+ * Saved state for a suspended StorageAccess.query. Resuming re-enters query on owner.
+ */
+public final class QueryContinuation extends e5.c_2
+{
+    public StorageAccess L$0;
+    public l_2 L$1;
+    public Object result;
+    public int label;
+    public final StorageAccess owner;
+    public String sql;
+    public StorageState storage;
+
+    public QueryContinuation(StorageAccess owner, e5.c_2 completion)
+    {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj)
+    {
+        this.result = obj;
+        // The sign bit in label tells query that it is resuming.
+        this.label |= 0x80000000;
+        return owner.query(null, null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.trivia.flow
+
+import com.obtarel.efikbible.trivia.ui.screens.GameFragment
+import kotlinx.coroutines.delay
+
+suspend fun GameDelayedReload(fragment: GameFragment) {
+    delay(2000)
+    // After the 2000 ms pause the fragment may be detached, so reloading is skipped then.
+    if (fragment.isAdded) {
+        fragment.viewModel.advanceQuestion {
+            fragment.loadQuestion()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.trivia.flow;
+
+import com.obtarel.efikbible.trivia.ui.screens.HomeFragment;
+
+public final class HomeNavigator implements m5.a_2 {
+
+    public final HomeFragment fragment;
+    public final int action;
+
+    public HomeNavigator(HomeFragment homeFragment, int action) {
+        this.action = action;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Actions 0 to 2 choose their own destinations, and any other value takes the fourth. No
+        // arguments are passed.
+        switch (action) {
+            case 0:
+                Y4.z_2.m(fragment).b(2131361874, null);
+                break;
+            case 1:
+                Y4.z_2.m(fragment).b(2131361876, null);
+                break;
+            case 2:
+                Y4.z_2.m(fragment).b(2131361877, null);
+                break;
+            default:
+                Y4.z_2.m(fragment).b(2131361875, null);
+                break;
+        }
+        return X4.x_2.a;
+    }
+}

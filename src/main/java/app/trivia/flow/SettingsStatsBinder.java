@@ -1,0 +1,96 @@
+package app.trivia.flow;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.obtarel.efikbible.trivia.ui.screens.SettingsFragment;
+
+import data.UserRecord;
+
+/**
+ * Each emitted UserRecord gets a fresh instance from create, holding the record in stats and the
+ * same toggle, fragment and root view.
+ */
+public final class SettingsStatsBinder extends e5.i_2 implements m5.p_2 {
+
+    public Object stats;
+    public final SwitchCompat toggle;
+    public final SettingsFragment fragment;
+    public final View rootView;
+
+    public SettingsStatsBinder(View view, SwitchCompat switchCompat, c5.c_2 continuation, SettingsFragment settingsFragment) {
+        super(2, continuation);
+        this.toggle = switchCompat;
+        this.fragment = settingsFragment;
+        this.rootView = view;
+    }
+
+    @Override
+    public final c5.c_2 create(Object obj, c5.c_2 continuation) {
+        SettingsFragment settingsFragment = this.fragment;
+        SettingsStatsBinder settingsStatsBinder = new SettingsStatsBinder(this.rootView, this.toggle, continuation, settingsFragment);
+        settingsStatsBinder.stats = obj;
+        return settingsStatsBinder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SettingsStatsBinder) create((UserRecord) obj, (c5.c_2) obj2)).invokeSuspend(X4.x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        X4.a_2.e(obj);
+        UserRecord stats = (UserRecord) this.stats;
+        // A null record leaves the toggle and every row as they were.
+        if (stats != null) {
+            this.toggle.setChecked(stats.toggleEnabled);
+            // Throws if the fragment reference is null.
+            this.fragment.getClass();
+            View view = rootView;
+            // Every row is found by its own id, and its text by an id that all rows share. A
+            // missing row or text is skipped without error.
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(2131362387);
+            if (linearLayout != null) {
+                TextView textView = (TextView) linearLayout.findViewById(2131362201);
+                if (textView != null) {
+                    // For example, 42 shows as "42 total questions".
+                    textView.setText(stats.totalQuestions + " total questions");
+                }
+            }
+            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131362065);
+            if (linearLayout2 != null) {
+                TextView textView2 = (TextView) linearLayout2.findViewById(2131362201);
+                if (textView2 != null) {
+                    textView2.setText(stats.correctAnswers + " correct answers");
+                }
+            }
+            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131362550);
+            if (linearLayout3 != null) {
+                TextView textView3 = (TextView) linearLayout3.findViewById(2131362201);
+                if (textView3 != null) {
+                    textView3.setText(stats.points + " points earned");
+                }
+            }
+            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(2131362215);
+            if (linearLayout4 != null) {
+                TextView textView4 = (TextView) linearLayout4.findViewById(2131362201);
+                if (textView4 != null) {
+                    // The level gets a prefix instead of a suffix, so 3 shows as "Level 3".
+                    textView4.setText("Level " + stats.level);
+                }
+            }
+            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(2131362043);
+            if (linearLayout5 != null) {
+                TextView textView5 = (TextView) linearLayout5.findViewById(2131362201);
+                if (textView5 != null) {
+                    textView5.setText(stats.coins + " coins available");
+                }
+            }
+        }
+        return X4.x_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.trivia.flow;
+
+import android.util.Log;
+import android.view.View;
+
+import com.obtarel.efikbible.trivia.ui.screens.WrongAnswerDialogFragment;
+
+/**
+ * Action 0 asks for a hint. Any other value asks for a reference. Both are gated on threshold.
+ */
+public final class WrongAnswerClickListener implements View.OnClickListener {
+
+    public final WrongAnswerDialogFragment fragment;
+    public final int action;
+    public final int threshold;
+    public final i0.A_2 navigator;
+
+    public WrongAnswerClickListener(int threshold, WrongAnswerDialogFragment wrongAnswerDialogFragment, i0.A_2 navigator, int action) {
+        this.action = action;
+        this.threshold = threshold;
+        this.fragment = wrongAnswerDialogFragment;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                int n = threshold;
+                // A hint needs at least 20; otherwise navigate away instead.
+                if (n >= 20) {
+                    Log.d("HintFlow", "viewHint() Button clicked");
+                    // The choice goes to the parent's fragment manager as "action". Every branch
+                    // dismisses the dialog.
+                    fragment.getParentFragmentManager().Z(Y4.z_2.e(new X4.i_2("action", "hint")));
+                    fragment.dismiss();
+                } else {
+                    navigator.b(2131361873, null);
+                    fragment.dismiss();
+                }
+                return;
+            default:
+                // With threshold 15, a hint navigates away, but a reference still sends its
+                // result.
+                n = threshold;
+                // A reference needs at least 10; otherwise navigate away instead.
+                if (n >= 10) {
+                    fragment.getParentFragmentManager().Z(Y4.z_2.e(new X4.i_2("action", "reference")));
+                    fragment.dismiss();
+                } else {
+                    navigator.b(2131361873, null);
+                    fragment.dismiss();
+                }
+                break;
+        }
+    }
+}

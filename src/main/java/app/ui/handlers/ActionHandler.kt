@@ -1,0 +1,158 @@
+package app.ui.handlers
+
+import android.app.AlertDialog
+import android.graphics.Typeface
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.ads.IndexLookup
+import app.bible.reader.BookmarkEntry
+import app.bible.reader.DisplayVerse
+import app.bible.reader.SearchEntry
+import app.bible.reader.VerseNumberPageListener
+import app.bible.reader.WelcomeClickListener
+import app.bible.ui.AppState
+import app.bible.ui.VersesPagerAdapter
+import app.quiz.GameViewModel
+import app.ui.ViewNode
+import app.ui.widget.ListItemHolder
+import builders.descriptorOf
+import collections.CollectionMarker
+import collections.EmptyItems
+import collections.head
+import com.obtarel.efikbible.BookmarkFragment
+import com.obtarel.efikbible.SearchFragment
+import com.obtarel.efikbible.VersesFragment
+import com.obtarel.efikbible.WelcomeFragment
+import syvetia.SyveTiaData
+import database.AppConfig
+import database.AppDatabaseHolder
+import database.ConfigResolver
+import descriptors.ContextualKind
+import descriptors.SerialDescriptorBuilder
+import descriptors.SerialDescriptorImpl
+import app.bible.reader.VerseEntry
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import polymorphic.PolymorphicSerializer
+import queries.SearchCallable
+import serializers.SerialListDescriptor
+import serializers.StringSerializer
+import serializers.TripleSerializer
+import storage.RoomDatabaseHandle
+import types.TypeProjection
+import types.Variance
+import viewstate.ViewModelState
+import walkers.NodeWalker
+
+/**
+ * Single-argument function whose behaviour is picked by [kind]; [captured] is
+ * the object the chosen case works on.
+ */
+class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * This constructor ignores the source and always builds kind 0.
+     */
+    constructor(holder: ContinuationHolder, source: ContinuationSource) : this(holder, 0)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(item: Any?): Any? = when (kind) {
+        18 -> (captured as IndexLookup).lookup(item as Int)
+        19 -> {
+            (captured as GameViewModel).let { vm ->
+                val index = item as Int
+                // Loading runs in viewModelScope, so it is cancelled when the view model is
+                // cleared.
+                vm.viewModelScope.launch { vm.loadPage(index) }
+            }
+            Unit
+        }
+        0 -> { (captured as ContinuationHolder).complete(null); Unit }
+        6 -> {
+            val walker = captured as NodeWalker
+            walker.putNode(item as ViewNode, head(walker.tagStack) as String)
+            Unit
+        }
+        7 -> { (captured as Ref.ObjectRef<ViewNode?>).element = item as ViewNode; Unit }
+        // The elements are added in the order "type" then "value", which fixes them at indices 0
+        // and 1.
+        1 -> {
+            val sd = item as SerialDescriptorBuilder
+            sd.addElement("type", StringSerializer.descriptor)
+            val child = descriptorOf("kotlinx.serialization.Polymorphic<${(captured as PolymorphicSerializer<*>).baseClass.simpleName}>", ContextualKind)
+            sd.addElement("value", child)
+            sd.annotations = EmptyItems
+            Unit
+        }
+        // The index must be below the element count. Index 0 of a descriptor with element "a"
+        // gives "a: " followed by that element's serialName.
+        2 -> (captured as SerialDescriptorImpl).let { d -> val index = item as Int; "${d.elementNames[index]}: ${d.elementDescriptors[index].serialName}" }
+        3 -> { val sd = item as SerialDescriptorBuilder; sd.annotations = EmptyItems; Unit }
+        4 -> (captured as SerialListDescriptor).let { d -> val index = item as Int; "${d.elementNames[index]}: ${d.getElementDescriptor(index).serialName}" }
+        5 -> {
+            val sd = item as SerialDescriptorBuilder
+            (captured as TripleSerializer<*, *, *>).let { sd.addElement("first", it.firstSerializer.descriptor); sd.addElement("second", it.secondSerializer.descriptor); sd.addElement("third", it.thirdSerializer.descriptor) }
+            Unit
+        }
+        // This is an identity check rather than equality, so a collection that holds itself prints
+        // a marker instead of recursing into its own toString.
+        8 -> if (item === (captured as CollectionMarker)) "(this Collection)" else item.toString()
+        // Only the "yes" button receives the entry, so the dialog itself changes nothing until the
+        // user confirms.
+        9 -> { (captured as BookmarkFragment).let { f -> val entry = item as BookmarkEntry; val b = AlertDialog.Builder(f.context); b.setTitle("Delete from Favourites"); b.setMessage("Do you want to delete this from favourites?"); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton("yes", com.onesignal.notifications.internal.registration.impl.b_2(1, f, entry)); b.setNegativeButton("NO", com.onesignal.notifications.internal.registration.impl.c_2(f, 2)); b.create().show() }; Unit }
+        10 -> { (captured as SearchFragment).let { val entry = item as SearchEntry; val b = AlertDialog.Builder(it.context); b.setTitle(2132017187); b.setMessage(2132017188); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton(2132017462, com.onesignal.notifications.internal.registration.impl.b_2(2, it, entry)); b.setNegativeButton(2132017443, com.onesignal.notifications.internal.registration.impl.c_2(it, 3)); b.create().show() }; Unit }
+        15 -> (captured as SearchCallable).call()
+        16 -> { (captured as AppDatabaseHolder).database = item as RoomDatabaseHandle; Unit }
+        17 -> (captured as ConfigResolver).resolve(item as AppConfig)
+        11 -> {
+            val f = captured as VersesFragment
+            val lst = item as List<Any?>
+            val bookNum = (f.bookNameHolder.read(VersesFragment.properties[0]) as Number).toInt()
+            val adapter = VersesPagerAdapter(f.requireContext(), bookNum, lst, f, f.viewModel.value, f.viewLifecycleOwner, f.selectedPositions, (f.chapterHolder.read(VersesFragment.properties[1]) as Number).toInt(), AppState.currentVerse)
+            f.viewPager.adapter = adapter
+            // Chapters are 1-based and pager pages are 0-based, so chapter 3 opens page 2. This
+            // must come after the adapter is set, or the pager has no pages to move to.
+            f.viewPager.setCurrentItem((f.chapterHolder.read(VersesFragment.properties[1]) as Number).toInt() - 1)
+            f.viewPager.registerOnPageChangeCallback(VerseNumberPageListener(f, lst))
+            Unit
+        }
+        12 -> { (captured as WelcomeFragment).let { f ->
+            val tt = item as SyveTiaData
+            val inspiration = tt.inspiration as String; val prayer = tt.prayer as String; val verses = tt.verses as List<DisplayVerse>
+            Log.d("SyveTia", " Inspiration = " + inspiration)
+            Log.d("SyveTia", " Prayer = " + prayer)
+            // Each pass overwrites the same views, so after the loop they show the last verse. An
+            // empty list leaves the views and buttons as they were.
+            for (v in verses) {
+                val ref = v.reference; val text = v.text; val dailyText = v.nivText
+                // The button listeners get the full text, while the view shows only the reference
+                // and the nivText.
+                val display = "$ref \n\n $dailyText \n\n $text"
+                f.binding!!.verseView.text = "${v.reference} \n\n ${v.nivText}"
+                f.binding!!.inspirationView.text = inspiration; f.binding!!.prayerView.text = prayer
+                f.binding!!.verseView.setTypeface(Typeface.createFromAsset(f.requireContext().assets, "fonts/CarterOne-Regular.ttf"))
+                f.binding!!.detailView.text = text
+                f.binding!!.primaryButton.setOnClickListener(WelcomeClickListener(f, display, 0))
+                f.binding!!.secondaryButton.setOnClickListener(WelcomeClickListener(f, display, 1))
+            }
+        }; Unit }
+        13 -> (captured as ListItemHolder).let { androidx.core.view.l_2(2, it, item as VerseEntry) }
+        // Renders a type argument: "*" without variance, else the type with its "in"/"out" prefix.
+        14 -> {
+            val a = item as TypeProjection
+            val b = a.variance
+            val type = a.type
+            // A null variance marks a star projection.
+            if (b == null) "*" else {
+                // Types that are not that internal class fall back to toString.
+                val arg = (type as? kotlin.jvm.internal.B_2)?.d(true) ?: type.toString()
+                when (b) {
+                    Variance.INVARIANT -> arg
+                    Variance.IN -> "in ".plus(arg)
+                    Variance.OUT -> "out ".plus(arg)
+                }
+            }
+        }
+        else -> { (captured as ViewModelState).let { val p = item as List<Any?>; it.items.i(p); it.loading.i(false) }; Unit }
+    }
+}

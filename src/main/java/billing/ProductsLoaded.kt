@@ -1,0 +1,5 @@
+package billing
+
+import com.android.billingclient.api.ProductDetails
+
+data class ProductsLoaded(val productDetails: ProductDetails) : BillingState()

@@ -1,0 +1,118 @@
+package com.obtarel.efikbible
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.w_2
+import bindings.BookmarkBinding
+import common.ViewModelLazies
+import syvetia.SyveTiaViewModel
+import kotlinx.coroutines.launch
+import app.bible.ui.AppState
+import app.bible.ui.BannerAdHelper
+import app.bible.ui.MultiViewAdapter
+import views.ViewLookup
+
+class BookmarkFragment : Fragment() {
+    private var binding: BookmarkBinding? = null
+    private lateinit var recyclerView: RecyclerView
+    /**
+     * The view model comes from the activity's store, so this fragment shares the instance with
+     * anything else scoped to that activity.
+     */
+    private val viewModel: SyveTiaViewModel by ViewModelLazies.create(
+        this,
+        SyveTiaViewModel::class,
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
+        { requireActivity().defaultViewModelProviderFactory }
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            val query = args.getString("query")
+        }
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val context = requireContext()
+        AppState.applyTheme(context)
+        val rootView = inflater.inflate(R.layout.fragment_bookmark, container, false)
+
+        // missingId always holds the ID currently being looked up, so the exception names the
+        // first required view that is absent.
+        var missingId = R.id.bannerAdContainer
+        val bannerContainer: LinearLayout? = ViewLookup.findChild(R.id.bannerAdContainer, rootView)
+        if (bannerContainer != null) {
+            missingId = R.id.recyclerView
+            val recyclerView: RecyclerView? = ViewLookup.findChild(R.id.recyclerView, rootView)
+            if (recyclerView != null) {
+                val root = rootView as ConstraintLayout
+                val binding_ = BookmarkBinding(root, recyclerView)
+                binding = binding_
+                return root
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // After this point binding is null, so the binding!! uses below are valid only between
+        // onCreateView and onDestroyView.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Toast.makeText(context, "Favourites Screen loaded successfully", Toast.LENGTH_LONG).show()
+        val bannerContainer = view.findViewById<LinearLayout>(R.id.bannerAdContainer)
+        // The !! cannot fail here, because onCreateView already threw if this container was
+        // missing from the layout.
+        BannerAdHelper.attachBanner(bannerContainer!!, requireContext())
+
+        val context = requireContext()
+        AppState.applyTheme(context)
+
+        recyclerView = binding!!.recyclerView as RecyclerView
+        // A span count of 1 lays the bookmarks out as a single-column list.
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
+
+        // A click removes the bookmark only for a VerseItem. Other item types and null are
+        // ignored.
+        val onSearchItemClick: (SearchItem?) -> Unit = { searchItem ->
+            when (searchItem) {
+                is VerseItem -> viewModel.removeBookmark(searchItem.id)
+                else -> Unit
+            }
+        }
+
+        // Pass the callback when initializing MultiViewAdapter
+        val adapter = MultiViewAdapter(onSearchItemClick)
+        recyclerView.adapter = adapter
+
+        // The collector runs in the fragment's lifecycleScope and is cancelled when the fragment
+        // is destroyed.
+        lifecycleScope.launch { viewModel.bookmarkCollector(adapter) }
+
+        val dividerItemDecoration = w_2(this.context)
+        recyclerView.addItemDecoration(dividerItemDecoration)
+
+
+    }
+
+}

@@ -1,0 +1,321 @@
+package com.obtarel.efikbible
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.speech.tts.TextToSpeech
+import android.util.SparseBooleanArray
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager2.widget.ViewPager2
+import syvetia.SyveTiaViewModel
+import databinding.FragmentVersesBinding
+import app.ui.handlers.ActionHandler
+import java.util.Locale
+import kotlin.properties.Delegates
+import app.db.query.DatabaseAction
+import app.bible.reader.FunctionDelegateObserver
+import app.bible.reader.VerseSpeechClickListener
+import app.bible.ui.AppState
+import app.bible.ui.BannerAdHelper
+import ui.VerseSelectionListener
+import util.ViewBindingUtils
+
+class VersesFragment :
+    Fragment(),
+    TextToSpeech.OnInitListener,
+    VerseSelectionListener {
+
+    companion object {
+        const val ARG_BOOK_NAME = "bookName"
+        const val ARG_CHAPTER = "chapter"
+        const val ARG_REAL_NAME = "realName"
+    }
+
+    private var binding: FragmentVersesBinding? = null
+    private var viewPager: ViewPager2? = null
+    private lateinit var realName: String
+    private lateinit var tts: TextToSpeech
+    /**
+     * Cleared together with AppState.selectedVerses so the two selection records stay in step.
+     */
+    private val selectedPositions = SparseBooleanArray()
+    /**
+     * Delegates.notNull throws IllegalStateException on a read before a write. These are only set
+     * when arguments exist, so a fragment created without arguments fails in onViewCreated.
+     */
+    private var bookName: Int by Delegates.notNull()
+    private var chapter: Int by Delegates.notNull()
+    private val whatsAppUri = Uri.parse("https://wa.me/+15550100000")
+    private val telegramUri = Uri.parse("https://t.me/+ExampleInviteCode")
+    private val playStoreSearchUri = Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher&c=apps")
+    private val appStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.bibleapp")
+    private val viewModel: SyveTiaViewModel by activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Without this, the fragment's onCreateOptionsMenu and onOptionsItemSelected are never
+        // called.
+        setHasOptionsMenu(true)
+        arguments?.let {
+            bookName = it.getInt(ARG_BOOK_NAME)
+            chapter = it.getInt(ARG_CHAPTER)
+            val string = it.getString(ARG_REAL_NAME)
+            // A string template turns a null extra into the text "null" instead of leaving
+            // realName unset.
+            realName = "$string"
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(2131689478, menu)
+        menu.findItem(2131362453)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        AppState.setup(requireContext())
+        AppState.load(requireContext())
+
+        val view = inflater.inflate(2131558472, container, false)
+
+        // Look up every required view; the first one missing is reported by its resource name
+        var missingId = 2131361904
+        // This container is not passed to the binding; onViewCreated looks it up again by the same
+        // id to attach the banner.
+        if (ViewBindingUtils.findChildViewById(2131361904, view) as LinearLayout? != null) {
+            missingId = 2131361941
+            val shareButton = ViewBindingUtils.findChildViewById(2131361941, view) as ImageButton?
+            if (shareButton != null) {
+                missingId = 2131361949
+                val chapterImage = ViewBindingUtils.findChildViewById(2131361949, view) as ImageView?
+                if (chapterImage != null) {
+                    missingId = 2131361963
+                    val menuButton = ViewBindingUtils.findChildViewById(2131361963, view) as ImageButton?
+                    if (menuButton != null) {
+                        missingId = 2131361969
+                        val topBar = ViewBindingUtils.findChildViewById(2131361969, view) as ConstraintLayout?
+                        if (topBar != null) {
+                            missingId = 2131362028
+                            val titleText = ViewBindingUtils.findChildViewById(2131362028, view) as TextView?
+                            if (titleText != null) {
+                                missingId = 2131362062
+                                val speakButton = ViewBindingUtils.findChildViewById(2131362062, view) as ImageButton?
+                                if (speakButton != null) {
+                                    missingId = 2131362103
+                                    val divider = ViewBindingUtils.findChildViewById(2131362103, view) as View?
+                                    if (divider != null) {
+                                        missingId = 2131362126
+                                        if (ViewBindingUtils.findChildViewById(2131362126, view) as TextView? != null) {
+                                            missingId = 2131362226
+                                            val layoutList = ViewBindingUtils.findChildViewById(2131362226, view) as LinearLayout?
+                                            if (layoutList != null) {
+                                                missingId = 2131362229
+                                                if (ViewBindingUtils.findChildViewById(2131362229, view) as TextView? != null) {
+                                                    missingId = 2131362318
+                                                    val chapterImage1 = ViewBindingUtils.findChildViewById(2131362318, view) as ImageView?
+                                                    if (chapterImage1 != null) {
+                                                        missingId = 2131362451
+                                                        val backButton = ViewBindingUtils.findChildViewById(2131362451, view) as ImageButton?
+                                                        if (backButton != null) {
+                                                            missingId = 2131362585
+                                                            // The pager is only checked for presence here;
+                                                            // onViewCreated stores it in viewPager.
+                                                            if (ViewBindingUtils.findChildViewById(2131362585, view) as ViewPager2? != null) {
+                                                                // Throws ClassCastException if the inflated layout's
+                                                                // root is not a ConstraintLayout.
+                                                                val root = view as ConstraintLayout
+                                                                binding = FragmentVersesBinding(
+                                                                    root,
+                                                                    shareButton,
+                                                                    chapterImage,
+                                                                    menuButton,
+                                                                    topBar,
+                                                                    titleText,
+                                                                    speakButton,
+                                                                    divider,
+                                                                    layoutList,
+                                                                    chapterImage1,
+                                                                    backButton
+                                                                )
+                                                                return root
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        // tts is only assigned in onViewCreated, so this check prevents an
+        // UninitializedPropertyAccessException when the view is torn down before that point.
+        // resetState also runs only on this path.
+        if (::tts.isInitialized) {
+            tts.stop()
+            tts.shutdown()
+            // resetState dereferences binding with !!, so it must run before binding is set to
+            // null below.
+            resetState()
+        }
+        super.onDestroyView()
+        binding = null
+        (activity as AppCompatActivity).supportActionBar?.show()
+    }
+
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            val result: Int = tts.setLanguage(Locale.UK)
+            // Only these two results show a message. Any other result keeps the engine, and a
+            // failed init status is silently ignored.
+            if (result == TextToSpeech.LANG_NOT_SUPPORTED || result == TextToSpeech.LANG_MISSING_DATA) {
+                Toast.makeText(context, "Language not supported!!", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val telegramIntent = Intent(Intent.ACTION_VIEW, telegramUri)
+        val whatsAppIntent = Intent(Intent.ACTION_VIEW, whatsAppUri)
+        val playStoreIntent = Intent(Intent.ACTION_VIEW, playStoreSearchUri)
+        val appStoreIntent = Intent(Intent.ACTION_VIEW, appStoreUri)
+        return when (item.itemId) {
+            2131362272 -> {
+                context?.startActivity(playStoreIntent)
+                true
+            }
+
+            2131362392 -> {
+                context?.startActivity(appStoreIntent)
+                true
+            }
+
+            2131362445 -> {
+                // With no view there is no NavController to use, but the click is still reported
+                // as handled.
+                val currentView = view ?: return true
+                currentView.findNavController().navigate(2131361894, null)
+                true
+            }
+
+            2131362426 -> {
+                findNavController().navigate(2131361895, null)
+                true
+            }
+
+            2131361965 -> {
+                view?.findNavController()?.navigate(2131361892, null)
+                true
+            }
+
+            2131362453 -> {
+                val shareIntent = Intent(Intent.ACTION_SEND)
+                    .setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, getString(2132017560))
+                    .putExtra(
+                        Intent.EXTRA_TEXT,
+                        " download my Bible App using this link \nhttps://play.google.com/store/apps/details?id=com.example.bibleapp",
+                    )
+
+                // The share intent is started only if some activity can resolve it. Otherwise
+                // nothing happens, yet true is still returned.
+                val resolveInfo = activity?.packageManager?.resolveActivity(shareIntent, 0)
+
+                resolveInfo?.let {
+                    startActivity(shareIntent)
+                }
+
+                true
+            }
+
+            2131362464 -> {
+                context?.startActivity(
+                    telegramIntent,
+                )
+                true
+            }
+
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as AppCompatActivity).supportActionBar?.hide()
+
+        viewPager = view.findViewById(2131362585)
+        val prefs = requireActivity().getSharedPreferences("com.example.holybiblebible", 0)
+
+        // onInit is called back asynchronously once the engine is ready. This instance is stopped
+        // and shut down in onDestroyView.
+        tts = TextToSpeech(requireContext(), this)
+        binding!!.divider.visibility = View.GONE
+        if (AppState.mode == 3) {
+            binding!!.footer.visibility = View.VISIBLE
+        }
+
+        // The shared selection state in AppState is cleared so this view starts with no selected
+        // or highlighted verses. Bookmarks are left as they are here.
+        AppState.highlightedVerses.clear()
+        AppState.selectedVerses.clear()
+        selectedPositions.clear()
+        BannerAdHelper.attachBanner(
+            view.findViewById<LinearLayout?>(2131361904)!!,
+            requireContext(),
+        )
+
+        // The LiveData re-runs the DatabaseAction whenever the "verses" table is invalidated.
+        // Because it is bound to viewLifecycleOwner, it stops delivering after onDestroyView.
+        viewModel.holyBibleDao.database.invalidationTracker.createLiveData(
+            arrayOf("verses"),
+            DatabaseAction(bookName, 1),
+        ).observe(
+            viewLifecycleOwner,
+            FunctionDelegateObserver(0, ActionHandler(this, 11)),
+        )
+
+        // For example, realName "John" and chapter 3 give "John :3".
+        binding!!.titleText.text =
+            realName + " :" + chapter
+        binding!!.titleText.setOnClickListener(VerseSpeechClickListener(this, 0))
+        binding!!.speakButton.setOnClickListener(VerseSpeechClickListener(this, 1))
+        binding!!.shareButton.setOnClickListener(VerseSpeechClickListener(this, 2))
+    }
+
+    private fun resetState() {
+        // Unlike the setup in onViewCreated, this also empties bookmarkedVerses and the selection
+        // buffer.
+        selectedPositions.clear()
+        AppState.selectedVerses.clear()
+        AppState.highlightedVerses.clear()
+        AppState.bookmarkedVerses.clear()
+        AppState.selectionBuffer.setLength(0)
+        // This needs a live binding, so it is only valid while the view exists.
+        binding!!.divider.visibility = View.GONE
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.obtarel.efikbible.trivia.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import app.bible.ui.BannerAdHelper
+import binding.ToSearchFragmentBinding
+import com.obtarel.efikbible.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.quiz.GameViewModel2
+
+@AndroidEntryPoint
+class GameFragment : Fragment() {
+    private val viewModel: GameViewModel2 by activityViewModels()
+    private var collectJob: Job? = null
+    private var _binding: ToSearchFragmentBinding? = null
+    /**
+     * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ToSearchFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        (activity as AppCompatActivity).supportActionBar?.hide()
+
+        // The view model is shared with the activity, so this runs every time the view is
+        // recreated, including on return from the back stack.
+        viewModel.load()
+
+        // This uses the fragment's scope, not the view's, so onDestroyView must cancel it before
+        // the binding is cleared.
+        collectJob = lifecycleScope.launch { bindState() }
+
+        // Show banner ad
+        val adContainer = view.findViewById<LinearLayout>(R.id.adContainer)
+        BannerAdHelper.attachBanner(adContainer, requireContext())
+
+        // Result listener
+        parentFragmentManager.setFragmentResultListener(
+            "WRONG_ANSWER_DIALOG_RESULT",
+            viewLifecycleOwner
+        ) { _, _ ->
+            viewModel.nextQuestion()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        collectJob?.cancel()
+        _binding = null
+    }
+}

@@ -1,0 +1,19 @@
+package syvetia
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.db.query.VerseDao
+
+class SyveTiaViewModelFactory(private val context: Context, private val holyBibleDao: VerseDao) : ViewModelProvider.Factory{
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Only SyveTiaViewModel or one of its supertypes is accepted. Any other class throws
+        // IllegalArgumentException.
+        if(modelClass.isAssignableFrom(SyveTiaViewModel::class.java)){
+            // The isAssignableFrom check ensures T is a supertype of SyveTiaViewModel.
+            @Suppress("UNCHECKED_CAST")
+            return SyveTiaViewModel(context,holyBibleDao) as T
+        }
+        throw IllegalArgumentException("Unknown Viewmodel class")
+    }
+}
