@@ -26,6 +26,14 @@ class BillingManager(
     private val _consumeResults = MutableStateFlow<BillingState>(Idle)
     val consumeResults: StateFlow<BillingState> = _consumeResults.asStateFlow()
 
+    /** The coin purchases' state, as the shop's view model collects it. */
+    val billingState: StateFlow<BillingState>
+        get() = consumeResults
+
+    /** The same state for the shop, which puts it back to idle once a result is shown. */
+    @JvmField
+    val purchaseState: MutableStateFlow<BillingState> = _consumeResults
+
     val _productDetails = MutableStateFlow<List<ProductDetails>>(emptyList())
 
     val productDetails: StateFlow<List<ProductDetails>> = _productDetails.asStateFlow()
@@ -41,7 +49,7 @@ class BillingManager(
     }
 
     // Product IDs for coin packages
-    private val productIds = listOf(
+    val productIds = listOf(
         "coins_100", "coins_500", "coins_1000", "coins_2500", "coins_5000"
     )
 
@@ -55,6 +63,9 @@ class BillingManager(
             .build()
         billingClient?.startConnection(BillingConnectionListener(this, 27))
     }
+
+    /** Hands the loaded coin products on for as long as the flow emits. */
+    suspend fun billingCollector() = app.bible.reader.BillingCollector.collect(context.applicationContext as com.obtarel.efikbible.BibleApplication)
 
     fun handlePurchase(purchase: Purchase) {
         when (purchase.purchaseState) {

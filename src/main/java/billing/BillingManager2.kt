@@ -28,6 +28,13 @@ class BillingManager2(
     val productId: String,
     val basePlanId: String
 ) {
+    /**
+     * The application's manager, called with named arguments; it only keeps the subscription state
+     * in step (no purchase flow is launched through it, so it has no base plan; scriptUrl is unused).
+     */
+    constructor(initialProductId: String, scriptUrl: String, context: Context, productIds: List<String>) :
+        this(context, productIds, initialProductId, "")
+
     val prefs: SharedPreferences =
         context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
 
@@ -102,6 +109,10 @@ class BillingManager2(
             }
         }
     }
+
+    /** Keeps "showAds" in step with the subscription state for as long as the state emits. */
+    suspend fun syncSubscriptionState(prefs: SharedPreferences) =
+        app.bible.reader.SubscriptionCollector.collect(context.applicationContext as com.obtarel.efikbible.BibleApplication, prefs)
 
     fun queryPurchases() {
         if (!billingClient.isReady) {

@@ -1,7 +1,7 @@
 package billing
 
 internal data class PendingPurchase(
-    val purchaseToken: String
+    @JvmField val purchaseToken: String
 ) : BillingState() {
     override fun toString(): String = "Pending(purchaseToken=$purchaseToken)"
 }

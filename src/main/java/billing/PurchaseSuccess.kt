@@ -3,6 +3,6 @@ package billing
 internal data class PurchaseSuccess(
     val coinsAwarded: Int,
     val purchaseToken: String
-)  : BillingState() {
+)  : app.billing.PurchaseCompletedEvent(coinsAwarded) {
     override fun toString(): String = "Success(coinsAwarded=$coinsAwarded, purchaseToken=$purchaseToken)"
 }

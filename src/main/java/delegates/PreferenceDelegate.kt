@@ -155,6 +155,9 @@ class PreferenceDelegate : c_2, AdLoadListener, OnUserEarnedRewardListener, Supp
     override val sql: String
         get() = (target as BindingStatement).sql
 
+    override val argCount: Int
+        get() = (target as BindingStatement).argCount
+
     /**
      * Kind 3 stores a RewardedAdWrapper. Every other kind stores a RewardedVideoWrapper, keyed by
      * ad unit id.
@@ -176,6 +179,7 @@ class PreferenceDelegate : c_2, AdLoadListener, OnUserEarnedRewardListener, Supp
         // The RewardItem is not passed on; only the callback is notified.
         when (kind) {
             4 -> (target as RewardedAdShowListener).callback.onUserEarnedReward()
+            8 -> (target as ads.scar.ScarRewardedContext).handler.onUserEarnedReward()
             else -> (target as RewardedVideoShowListener).callback.onUserEarnedReward()
         }
     }

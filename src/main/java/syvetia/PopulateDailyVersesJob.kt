@@ -34,9 +34,9 @@ class PopulateDailyVersesJob(
                 // Any text containing "-" is read as a range; "3-5" becomes start 3 and end 5. A
                 // part that is not a number throws NumberFormatException, which the catch below
                 // logs.
-                if (syveTia.text.contains("-")) {
+                if (syveTia.verse.contains("-")) {
                     // For verse ranges
-                    val verses = syveTia.text.split("-").map { it.trim().toInt() }
+                    val verses = syveTia.verse.split("-").map { it.trim().toInt() }
                     val bible_verses = holyBibleDatabase.verseDao().getVerseRange(
                         book = syveTia.bookNumber,
                         chapter = syveTia.chapter,
@@ -47,7 +47,7 @@ class PopulateDailyVersesJob(
                     // An empty range is skipped, so no record is saved for this part.
                     if(bible_verses.isNullOrEmpty()){
                         // Log a warning for the specific verse range that's not found
-                        Log.w("populateDailyVerses", "Verse range not found: book=${syveTia.bookNumber}, chapter=${syveTia.chapter}, verses=${syveTia.text}")
+                        Log.w("populateDailyVerses", "Verse range not found: book=${syveTia.bookNumber}, chapter=${syveTia.chapter}, verses=${syveTia.verse}")
                         continue
                     }
                     // The verses are joined with single spaces; for verses 3 to 5 the saved text
@@ -59,15 +59,15 @@ class PopulateDailyVersesJob(
                     saveVerseRecord(bibleTriviaDatabase,syveTia,combined_book_name,combined_text)
                 } else {
                     // Parse it into an integer
-                    val verse_number = syveTia.text.toIntOrNull()
-                    Log.d("populateDailyVerseses",syveTia.text)
+                    val verse_number = syveTia.verse.toIntOrNull()
+                    Log.d("populateDailyVerseses",syveTia.verse)
                     if(verse_number != null){
                         // Query the Bible database for the verse
                         val bibleVerse = holyBibleDatabase.verseDao()
                             .getVerseWithBookAbb(syveTia.bookNumber, syveTia.chapter, verse_number)
 
                         if (bibleVerse == null) {
-                            Log.w("populateDailyVerses", "Verse not found: book=${syveTia.bookNumber}, chapter=${syveTia.chapter}, verse=${syveTia.text}")
+                            Log.w("populateDailyVerses", "Verse not found: book=${syveTia.bookNumber}, chapter=${syveTia.chapter}, verse=${syveTia.verse}")
                             continue
                         }
                         val content_text = TextHelper.formatText(bibleVerse.text).toString()
@@ -75,13 +75,13 @@ class PopulateDailyVersesJob(
                         Log.d("populateDailyVerseses",book_name + " : " + content_text)
                         saveVerseRecord(bibleTriviaDatabase,syveTia,book_name,content_text)
                     } else {
-                        Log.w("populateDailyVerses", "Invalid verse format: " + syveTia.text)
+                        Log.w("populateDailyVerses", "Invalid verse format: " + syveTia.verse)
                     }
                 }
 
             } catch (e: Exception) {
                 // Logs the error and moves on to the next part. Nothing is saved for this one.
-                Log.e("populateDailyVerses", "Error processing verse: ${syveTia.text}", e)
+                Log.e("populateDailyVerses", "Error processing verse: ${syveTia.verse}", e)
             }
         }
     }
@@ -95,7 +95,7 @@ class PopulateDailyVersesJob(
     ) {
         // Book, chapter and text are stored as written in the verse part, not as read from the
         // looked-up verse.
-        bibleTriviaDatabase.verseDao().saveVerseNotification(syveTia.bookNumber, syveTia.chapter, book_name, content_text, syveTia.text)
+        bibleTriviaDatabase.verseDao().saveVerseNotification(syveTia.bookNumber, syveTia.chapter, book_name, content_text, syveTia.verse)
     }
 
 

@@ -20,7 +20,7 @@ public final class ScarFullScreenAd extends ads.scar.base.ScarAdBase
             Context context,
             ads.scar.api.AdLoadListener loadListener,
             ads.scar.metadata.AdMetadata metadata,
-            com.unity3d.scar.adapter.common.c_2 dispatcher,
+            com.unity3d.scar.adapter.common.IAdsErrorHandler dispatcher,
             int adFormat) {
 
         super(context, loadListener, metadata, dispatcher, 1);
@@ -68,8 +68,8 @@ public final class ScarFullScreenAd extends ads.scar.base.ScarAdBase
 
                 } else {
 
-                    com.unity3d.scar.adapter.common.a_2 error =
-                        com.unity3d.scar.adapter.common.a_2.a(metadata);
+                    com.unity3d.scar.adapter.common.GMAAdsError error =
+                        com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(metadata);
 
                     handler.handleError(error);
                 }
@@ -83,8 +83,8 @@ public final class ScarFullScreenAd extends ads.scar.base.ScarAdBase
 
                 } else {
 
-                    com.unity3d.scar.adapter.common.a_2 error =
-                        com.unity3d.scar.adapter.common.a_2.a(metadata);
+                    com.unity3d.scar.adapter.common.GMAAdsError error =
+                        com.unity3d.scar.adapter.common.GMAAdsError.AdNotLoadedError(metadata);
 
                     handler.handleError(error);
                 }

@@ -1,6 +1,6 @@
 package ads.scar;
 
-import app.ads.InterstitialLoadCallback;
+import ads.scar.base.InterstitialLoadCallback;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 

@@ -1,6 +1,6 @@
 package ads.scar;
 
-import app.ads.RewardedLoadCallback;
+import ads.scar.base.RewardedLoadCallback;
 
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 

@@ -4,7 +4,9 @@ import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.rewarded.RewardedAd
+import com.obtarel.efikbible.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import settings.TextHelper
 
@@ -12,15 +14,20 @@ import settings.TextHelper
  * Holds at most one interstitial and one rewarded ad; the load and show callbacks write these
  * fields and flows directly.
  */
-class AdManager(private val context: Context) {
+class AdManager(val context: Context) {
 
     /**
      * Starts as RewardedDismissed, the same value set after an ad closes.
      */
+    @JvmField
     val rewardedState =
         MutableStateFlow<LoadResult>(RewardedDismissed)
 
     val rewardedFlow = rewardedState.asStateFlow()
+
+    /** The rewarded ad's state, as the shop's view model collects it. */
+    val adState: StateFlow<LoadResult>
+        get() = rewardedFlow
 
     // an override id, when set, wins over the bundled ad unit id
     val rewardedAdUnitId: String =
@@ -56,6 +63,7 @@ class AdManager(private val context: Context) {
         )
     }
 
+    @JvmField
     var rewardedAd: RewardedAd? = null
 
     fun loadRewarded() {

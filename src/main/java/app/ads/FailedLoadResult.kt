@@ -1,7 +1,7 @@
 package app.ads
 
 data class FailedLoadResult(
-    val message: String
+    @JvmField val message: String
 ) : LoadResult() {
     /**
      * Prints as Failed(...) instead of the data-class default naming FailedLoadResult.

@@ -16,6 +16,20 @@ import app.db.repository.VerseRepository
  */
 class BookListFragment : Fragment() {
 
+    companion object {
+        /** Argument naming the testament whose books are listed; without it every book is. */
+        const val ARG_TESTAMENT = "testament"
+        const val OLD_TESTAMENT = "old"
+        const val NEW_TESTAMENT = "new"
+    }
+
+    /** Books 1 to 39 are the Old Testament, 40 to 66 the New. */
+    private fun inTestament(book: Book): Boolean = when (arguments?.getString(ARG_TESTAMENT)) {
+        OLD_TESTAMENT -> book.number <= 39
+        NEW_TESTAMENT -> book.number > 39
+        else -> true
+    }
+
     // Reference to the binding class for accessing views
     var binding: BookListBinding? = null
 
@@ -90,7 +104,7 @@ class BookListFragment : Fragment() {
     // Function to display the list of books in the RecyclerView
     fun showBooks(books: List<Book>?) {
         // A null list leaves the current views and adapter contents untouched.
-        books?.let {
+        books?.filter { inTestament(it) }?.let {
             if (it.isEmpty()) {
                 // If the list is empty, display the empty view and hide the RecyclerView
                 binding!!.emptyView.visibility = View.VISIBLE

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.bible.ui.AppState
 import app.navigation.NavigationUtils
+import com.obtarel.efikbible.R
 import com.google.android.material.snackbar.Snackbar
 
 // Callbacks for the book list screen, selected by kind

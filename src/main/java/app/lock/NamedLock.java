@@ -1,6 +1,6 @@
 package app.lock;
 
-import b1.c_2;
+import androidx.room.concurrent.FileLock;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
@@ -10,11 +10,11 @@ import java.util.concurrent.locks.ReentrantLock;
  * lock.
  */
 public final class NamedLock {
-    public static final u2.a_2 MONITOR = new u2.a_2();
+    public static final Object MONITOR = new Object();
     // One shared ReentrantLock per name, created on first use.
     public static final LinkedHashMap lockRegistry = new LinkedHashMap();
     public final ReentrantLock lock;
-    public final c_2 lockFile;
+    public final FileLock lockFile;
 
     public NamedLock(String lockName, boolean useLockFile) {
         ReentrantLock lock;
@@ -30,11 +30,10 @@ public final class NamedLock {
             lock = (ReentrantLock) existing;
         }
         this.lock = lock;
-        c_2 file = null;
+        FileLock file = null;
         // The lock file name is the lock name plus ".lck", so "quiz" gives "quiz.lck".
         if (useLockFile) {
-            file = new c_2();
-            file.n = lockName.concat(".lck");
+            file = new FileLock(lockName);
         }
         this.lockFile = file;
     }

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import B5.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.data.UserRecord;
 import app.trivia.flow.Achievement;
@@ -12,17 +12,17 @@ import java.util.List;
  * Builds the full achievements list from one UserRecord and publishes it to
  * owner.achievementsFlow.
  */
-public final class AchievementsBuilderCoroutine extends e5.i_2 implements m5.p_2 {
+public final class AchievementsBuilderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object L$0;
     public final GameController owner;
 
-    public AchievementsBuilderCoroutine(GameController owner, c5.c_2 continuation) {
+    public AchievementsBuilderCoroutine(GameController owner, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.owner = owner;
     }
 
     @Override
-    public final c5.c_2 create(Object value, c5.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         AchievementsBuilderCoroutine achievementsBuilderCoroutine = new AchievementsBuilderCoroutine(this.owner, completion);
         // L$0 keeps the record passed to create so that invokeSuspend can read it.
         achievementsBuilderCoroutine.L$0 = value;
@@ -31,17 +31,17 @@ public final class AchievementsBuilderCoroutine extends e5.i_2 implements m5.p_2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        AchievementsBuilderCoroutine coroutine = (AchievementsBuilderCoroutine) create((UserRecord) p1, (c5.c_2) p2);
-        X4.x_2 unitResult = X4.x_2.a;
+        AchievementsBuilderCoroutine coroutine = (AchievementsBuilderCoroutine) create((UserRecord) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        X4.a_2.e(result);
+        kotlin.ResultKt.throwOnFailure(result);
         UserRecord userRecord = (UserRecord) this.L$0;
-        p0_2 mutableStateFlow = this.owner.achievementsFlow;
+        MutableStateFlow mutableStateFlow = this.owner.achievementsFlow;
         int totalAttempts;
         // A null record yields 0 for attempts, correct answers, coins and streak. Level defaults
         // to 1 instead, so "Level Up" shows "Level 1 / 5".
@@ -84,7 +84,7 @@ public final class AchievementsBuilderCoroutine extends e5.i_2 implements m5.p_2
         // shows as current / target, for example 37 correct gives "37 / 50" for Scholar. At or
         // above it, progress is null. Level entries prefix "Level", and First Steps never has
         // progress text.
-        List achievementList = Y4.k_2.p0(new Achievement[]{
+        List achievementList = kotlin.collections.CollectionsKt.listOf(new Achievement[]{
             new Achievement("First Steps", "Answer your first question", FontStyle.BUTTON, totalCorrect >= 1, null),
             new Achievement("Scholar", "Answer 50 questions correctly", FontStyle.MONO, totalCorrect >= 50, totalCorrect < 50 ? totalCorrect + " / 50" : null),
             new Achievement("Level Up", "Reach level 5", FontStyle.HEADING, level >= 5, level < 5 ? "Level " + level + " / 5" : null),
@@ -97,7 +97,7 @@ public final class AchievementsBuilderCoroutine extends e5.i_2 implements m5.p_2
             new Achievement("Wealthy", "Collect 2500 coins", FontStyle.ITALIC, coins >= 2500, coins < 2500 ? coins + " / 2500" : null),
             new Achievement("Win Streak", "Get 10 correct answers in a row", FontStyle.SMALL, streak >= 10, streak < 10 ? streak + " / 10" : null)});
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, achievementList);
-        return X4.x_2.a;
+        mutableStateFlow.setValue(achievementList);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ suspend fun GameViewModel2.AnswerStateCollector() {
     // Runs until the repository flow completes or this coroutine is cancelled.
     repository.events().collect { event ->
         when (event) {
-            is GameEvent.QuestionState -> {
-                uiState.value = event
+            is QuestionState -> {
+                eventsFlow.value = event
             }
 
             is GameEvent.Error -> {

@@ -3,4 +3,4 @@ package app.quiz
 /**
  * Billing state for a failed operation, carrying its message text.
  */
-data class Error(val message: String) : BillingState()
+data class ErrorState(val message: String) : BillingState()

@@ -1,8 +1,8 @@
 package app.quiz;
 
-import B5.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ads.FailedLoadResult;
 import app.ads.LoadResult;
@@ -21,13 +21,16 @@ import app.billing.PurchaseFailedEvent;
 
 import app.data.UserRecord;
 
-import y5.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One collector serves three flows, chosen by label. 0 passes a UserRecord to answerState, 1 maps
  * ad load results onto dialogState, and any other value maps purchase events onto uiState.
  */
-public final class FlowEventCollector implements B5.i_2 {
+public final class FlowEventCollector implements kotlinx.coroutines.flow.FlowCollector<Object> {
 
     public final GameViewModel context;
     public final int label;
@@ -38,20 +41,20 @@ public final class FlowEventCollector implements B5.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, c5.c_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         switch (this.label) {
             case 0:
                 // obj must be a UserRecord here, or the cast throws.
-                this.context.answerState.update((UserRecord) obj);
+                this.context.answerState.setValue((UserRecord) obj);
                 break;
             case 1:
                 LoadResult loadResult = (LoadResult) obj;
-                p0_2 mutableStateFlow = this.context.dialogState;
+                MutableStateFlow mutableStateFlow = this.context.dialogState;
 
                 final DialogState result;
 
                 // Each known LoadResult subtype maps to exactly one DialogState, and any other
-                // subtype throws I0.c_2.
+                // subtype throws NoWhenBranchMatchedException.
                 if (loadResult instanceof RewardedDismissed)
                     result = DialogVisibility.DISMISSED;
                 else if (loadResult instanceof RewardedLoading)
@@ -69,11 +72,11 @@ public final class FlowEventCollector implements B5.i_2 {
                 } else if (loadResult instanceof FailedLoadResult)
                     result = new Failed(((FailedLoadResult) loadResult).message);
                 else
-                    throw new I0.c_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
 
                 // getClass() throws NullPointerException if the flow is null.
                 mutableStateFlow.getClass();
-                mutableStateFlow.i(null, result);
+                mutableStateFlow.setValue(result);
                 break;
             default:
                 PurchaseEvent purchaseEvent = (PurchaseEvent) obj;
@@ -81,28 +84,28 @@ public final class FlowEventCollector implements B5.i_2 {
                 // up publishing FAILED.
                 PurchaseState result2 = PurchaseCancelled.FAILED;
                 GameViewModel gameViewModel = this.context;
-                p0_2 mutableStateFlow2 = gameViewModel.uiState;
+                MutableStateFlow mutableStateFlow2 = gameViewModel.uiState;
                 if (purchaseEvent instanceof PurchaseCompletedEvent) {
                     int i = ((PurchaseCompletedEvent) purchaseEvent).coinsAwarded;
-                    y5.B_2.v(j0_2.g(gameViewModel), null, null, new PageLoader(gameViewModel, i, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(gameViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageLoader(gameViewModel, i, null));
                     // PurchaseSuccess carries the same coinsAwarded value that was passed to
                     // PageLoader.
                     PurchaseSuccess purchaseSuccess = new PurchaseSuccess(i);
                     mutableStateFlow2.getClass();
-                    mutableStateFlow2.i(null, purchaseSuccess);
+                    mutableStateFlow2.setValue(purchaseSuccess);
                 } else if (purchaseEvent instanceof PendingPurchase) {
                     String str = ((PendingPurchase) purchaseEvent).purchaseToken;
                     // The token is stored on gameViewModel before Pending is published.
-                    gameViewModel.purchaseToken = str;
+                    gameViewModel.setPendingPurchaseToken(str);
                     Pending pending = new Pending(str);
                     mutableStateFlow2.getClass();
-                    mutableStateFlow2.i(null, pending);
-                    m0_2 job = gameViewModel.job;
+                    mutableStateFlow2.setValue(pending);
+                    Job job = gameViewModel.job;
                     if (job != null) {
-                        job.c(null);
+                        job.cancel(null);
                     }
-                    (gameViewModel.job = y5.B_2.v(j0_2.g(gameViewModel), null, null, new PurchasePoller(gameViewModel, null), 3)).c(null);
-                    gameViewModel.job = y5.B_2.v(j0_2.g(gameViewModel), null, null, new PurchasePoller(gameViewModel, null), 3);
+                    (gameViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(gameViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePoller(gameViewModel, null))).cancel(null);
+                    gameViewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(gameViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurchasePoller(gameViewModel, null));
                 }
                 else {
                     if (!(purchaseEvent instanceof PurchaseFailedEvent)) {
@@ -118,11 +121,11 @@ public final class FlowEventCollector implements B5.i_2 {
                         }
                     }
                     mutableStateFlow2.getClass();
-                    mutableStateFlow2.i(null, result2);
+                    mutableStateFlow2.setValue(result2);
                 }
                 break;
         }
-        // Every path that doesn't throw returns X4.x_2.a.
-        return X4.x_2.a;
+        // Every path that doesn't throw returns Unit.
+        return kotlin.Unit.INSTANCE;
     }
 }

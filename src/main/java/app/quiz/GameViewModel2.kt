@@ -7,50 +7,69 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.ads.AdManager
-import app.ads.AdState
+import app.ads.FailedAdState
 import app.ads.InterstitialAdCallback
+import app.data.UserRecord
+import app.trivia.flow.GameAuxStateManager
+import app.trivia.flow.GameHintRevealer
+import app.trivia.flow.GameReferenceRevealer
+import app.trivia.flow.GameSubmission
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import app.trivia.flow.suspending
 
 class GameViewModel2(
     private val gameRepository: GameRepository,
-    private val adManager: AdManager,
-) : ViewModel() {
-    private val events = MutableStateFlow<GameEvent>(GameEvent.Idle)
+    val adManager: AdManager,
+) : ViewModel(), GameSubmission, GameHintRevealer, GameReferenceRevealer, GameAuxStateManager {
+    val events = MutableStateFlow<GameEvent>(GameEvent.Idle)
+    @JvmField val eventsFlow = events
+    val repository get() = gameRepository
 
     init {
-        events.onEach { }.launchIn(viewModelScope)
+        events.onEach { (it as? UiEvent)?.let { event -> EmitStateLogger(event) } }.launchIn(viewModelScope)
     }
 
     val state: StateFlow<GameEvent> = events.asStateFlow()
 
-    private val _coins = MutableStateFlow<Long?>(null)
+    private val _coins = MutableStateFlow<UserRecord?>(null)
 
-    val coins: StateFlow<Long?> = _coins.asStateFlow()
+    val coins: StateFlow<UserRecord?> = _coins.asStateFlow()
 
     val coinsLiveData = coins.asLiveData()
 
-    private var questionIndex = 0
-    var currentQuestion: Question? = null
-    private val questions = ArrayList<Question>()
-    private var score = 0
+    var questionIndex = 0
+    @JvmField var currentQuestion: Question? = null
+    val questions = ArrayList<Question>()
+    val score: StateFlow<Int> get() = scoreState
     private var startTime: Long? = null
     private val _scoreState = MutableStateFlow(0)
     val scoreState: StateFlow<Int> = _scoreState.asStateFlow()
+    val scoreFlow get() = _scoreState
     val wrongAnswers = mutableListOf<Question>()
-    private var round = 1
+    @JvmField var round = 1
+    /** Points earned in the round. */
+    var totalQuestions = 0
+    /** Ids of the questions of the round answered correctly. */
+    val answers = mutableListOf<Int>()
+    var submitting = false
 
     init {
         viewModelScope.launch { loadQuestions() }
+        gameRepository.stateFlow().onEach { _coins.value = it }.launchIn(viewModelScope)
+        viewModelScope.launch { AnswerStateCollector() }
     }
 
     val ui = MutableStateFlow(WrongAnswerDialogState())
     val uiState: StateFlow<WrongAnswerDialogState> = ui.asStateFlow()
+    val uiFlow get() = ui
     private val result = MutableStateFlow(GameState(0, listOf()))
+    val resultFlow get() = result
 
     companion object{
 
@@ -81,7 +100,7 @@ class GameViewModel2(
 
     }
 
-    private suspend fun loadQuestion() {
+    suspend fun loadQuestion() {
         try {
             // Setting Idle first lets StateFlow emit the next event even when it equals the
             // previous one, because equal values are dropped.
@@ -95,7 +114,7 @@ class GameViewModel2(
             if (question != null) {
                 events.value = GameEvent.QuestionState(question, round)
             } else {
-                events.value = GameEvent.GameCompleteState(score, round - 1)
+                events.value = GameEvent.GameCompleteState(score.value, round - 1)
                 val startTime = startTime
                 if (startTime != null){
                     gameRepository.recordTime(
@@ -115,14 +134,15 @@ class GameViewModel2(
     suspend fun advanceQuestion(
         showAd: () -> Unit
     ) {
-        // On the last question the index stays put. The result snapshot is stored and showAd runs
-        // instead of loading another question.
+        // On the last question the index stays put. The result snapshot is stored, showAd runs
+        // instead of loading another question, and the round is saved and a new one loaded.
         if (questionIndex < questions.size - 1) {
             questionIndex++
             loadQuestion()
         } else {
             result.value = GameState(_scoreState.value, wrongAnswers)
             showAd()
+            viewModelScope.launch { MarkQuestionsAnswered() }
         }
     }
 
@@ -145,7 +165,7 @@ class GameViewModel2(
             ad.show(activity)
         } else {
             // With no ad loaded, the failure goes to interstitialState and nothing is shown.
-            adManager.interstitialState.value = AdState.FailedAdState("Ad not loaded")
+            adManager.interstitialState.value = FailedAdState("Ad not loaded")
 
         }
     }
@@ -193,7 +213,7 @@ class GameViewModel2(
                 // emitted and nothing is spent.
                 val hintCost = 20
                 if (gameRepository.canAfford(hintCost)) {
-                    gameRepository.spendCoins(currentQ.id)
+                    gameRepository.spendCoins(hintCost)
                     events.value = GameEvent.HintResult(currentQ.hint)
 
                     Log.d("HintFlow", "viewHint() called — currentQuestion=${currentQuestion?.text}, emitting GameState.Hint")
@@ -220,7 +240,7 @@ class GameViewModel2(
                     // Coins are spent before parsing, so a reference that parseReference rejects
                     // still costs them. The !! calls below then throw, and the inner catch reports
                     // the error.
-                    gameRepository.spendCoins(currentQ.id)
+                    gameRepository.spendCoins(referenceCost)
                 } else {
                     events.value = GameEvent.ErrorResult("Not enough coins to view reference")
                     return@launch
@@ -257,4 +277,26 @@ class GameViewModel2(
         }
     }
 
+    /** Shows the current question again once a round is loaded (the first round loads on creation). */
+    fun load() {
+        if (questions.isNotEmpty()) viewModelScope.launch { loadQuestion() }
+    }
+
+    /** After the wrong-answer dialog: the answer is shown as wrong and the game moves on. */
+    fun nextQuestion() {
+        viewModelScope.launch { RefreshStatsCoroutine(this@GameViewModel2, null).suspending<CoroutineScope>()(this) }
+    }
+
+    override fun submission(answer: String) {
+        viewModelScope.launch { AnswerProcessor(answer) }
+    }
+
+    override fun textRevealer(text: String) = viewHint()
+
+    override fun textRevealerReference(text: String) = viewReference()
+
+    /** From the reference card: back to the question. */
+    override fun refViewer() {
+        viewModelScope.launch { loadQuestion() }
+    }
 }

@@ -1,6 +1,9 @@
 package app.quiz
 
-// Marks the given question in the repository; failures are only logged
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+// Credits the given coins to the player's record; failures are only logged
 suspend fun GameViewModel.PageLoader(questionIndex: Int) {
     // Any Exception is printed, not rethrown, so callers keep going.
     try {
@@ -8,4 +11,13 @@ suspend fun GameViewModel.PageLoader(questionIndex: Int) {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/** The coroutine FlowEventCollector launches to credit a completed coin purchase. */
+class PageLoader(
+    private val viewModel: GameViewModel,
+    private val coins: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.PageLoader(coins)
 }

@@ -1,46 +1,46 @@
 package app.quiz;
 
-import B5.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.data.Question;
 
-public final class RefreshStatsCoroutine extends e5.i_2 implements m5.p_2 {
+public final class RefreshStatsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final GameViewModel2 viewModel;
 
-    public RefreshStatsCoroutine(GameViewModel2 viewModel, c5.c_2 completion) {
+    public RefreshStatsCoroutine(GameViewModel2 viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final c5.c_2 create(Object value, c5.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new RefreshStatsCoroutine(viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        RefreshStatsCoroutine coroutine = (RefreshStatsCoroutine) create((y5.z_2) p1, (c5.c_2) p2);
-        X4.x_2 unitResult = X4.x_2.a;
+        RefreshStatsCoroutine coroutine = (RefreshStatsCoroutine) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unitResult);
         return unitResult;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        X4.x_2 unitResult = X4.x_2.a;
-        X4.a_2.e(result);
+        kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
+        kotlin.ResultKt.throwOnFailure(result);
         GameViewModel2 viewModel = this.viewModel;
         Question question = viewModel.currentQuestion;
         // With no current question, nothing is emitted and round is left unchanged.
         if (question == null) {
             return unitResult;
         }
-        p0_2 mutableStateFlow = viewModel.eventsFlow;
+        MutableStateFlow mutableStateFlow = viewModel.eventsFlow;
         // Publishes an incorrect AnswerResult that carries the correct answer, and only then
         // advances round by one.
         AnswerResult answerResult = new AnswerResult(false, question.correctAnswer, 0, 0);
         mutableStateFlow.getClass();
-        mutableStateFlow.i(null, answerResult);
+        mutableStateFlow.setValue(answerResult);
         this.viewModel.round++;
         return unitResult;
     }

@@ -4,7 +4,7 @@ package app.quiz;
  * Holds suspension state for GameViewModel2.loadQuestion, and resuming re-enters loadQuestion with
  * this object.
  */
-public final class SaveContinuation extends e5.c_2
+public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 
     public final GameViewModel2 owner;
@@ -13,7 +13,7 @@ public final class SaveContinuation extends e5.c_2
     public GameViewModel2 savedViewModel;
     public int label;
     public Object result;
-    public SaveContinuation(GameViewModel2 owner, e5.c_2 completion)
+    public SaveContinuation(GameViewModel2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion)
     {
         super(completion);
         this.owner = owner;

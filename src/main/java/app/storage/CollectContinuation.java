@@ -3,11 +3,11 @@ package app.storage;
 /**
  * Holds suspension state for CollectState.collect, which is re-entered with this object.
  */
-public final class CollectContinuation extends e5.c_2
+public final class CollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public final CollectState collect;
 
-    public CollectContinuation(CollectState collect, e5.c_2 continuation)
+    public CollectContinuation(CollectState collect, kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         this.collect = collect;

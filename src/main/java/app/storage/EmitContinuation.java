@@ -1,20 +1,20 @@
 package app.storage;
 
-import B5.D_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds suspension state for flow.emit, and resuming re-enters emit with this object.
  */
-public final class EmitContinuation extends e5.c_2
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public Object result;
     public int label;
 
-    public B5.i_2 collector;
+    public FlowCollector collector;
 
-    public final D_2 flow;
+    public final FlowCollector flow;
 
-    public EmitContinuation(D_2 flow, c5.c_2 continuation)
+    public EmitContinuation(FlowCollector flow, kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         this.flow = flow;

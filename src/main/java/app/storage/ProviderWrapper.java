@@ -17,7 +17,7 @@ public final class ProviderWrapper implements StatementProvider, app.db.Provider
     }
 
     @Override
-    public final Object query(String str, m5.l_2 function2, e5.c_2 continuation)
+    public final Object query(String str, kotlin.jvm.functions.Function1 function2, kotlin.coroutines.Continuation continuation)
     {
         int i = this.label;
         Object results = this.context;
@@ -31,7 +31,7 @@ public final class ProviderWrapper implements StatementProvider, app.db.Provider
     }
 
     @Override
-    public final app.sql.connection.DatabaseHolder getStatement()
+    public final androidx.sqlite.SQLiteConnection getStatement()
     {
         int i = this.label;
         Object properties = this.context;

@@ -1,21 +1,21 @@
 package app.storage;
 
-import m5.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Saved state for a suspended StorageAccess.query. Resuming re-enters query on owner.
  */
-public final class QueryContinuation extends e5.c_2
+public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public StorageAccess L$0;
-    public l_2 L$1;
+    public Function1 L$1;
     public Object result;
     public int label;
     public final StorageAccess owner;
     public String sql;
     public StorageState storage;
 
-    public QueryContinuation(StorageAccess owner, e5.c_2 completion)
+    public QueryContinuation(StorageAccess owner, kotlin.coroutines.Continuation completion)
     {
         super(completion);
         this.owner = owner;

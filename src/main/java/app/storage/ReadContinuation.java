@@ -1,19 +1,19 @@
 package app.storage;
 
-import app.db.ReadCursor;
+import androidx.room.Transactor.SQLiteTransactionType;
 
 /**
  * Keeps the locals of a suspended StorageAccess.read in the L$ fields across suspension.
  */
-public final class ReadContinuation extends e5.c_2 {
+public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public StorageAccess L$0;
-    public ReadCursor L$1;
+    public SQLiteTransactionType L$1;
     public StorageState L$2;
     public Object result;
     public int label;
     public final StorageAccess read4;
 
-    public ReadContinuation(StorageAccess read4, e5.c_2 continuation) {
+    public ReadContinuation(StorageAccess read4, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.read4 = read4;
     }

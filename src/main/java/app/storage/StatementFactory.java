@@ -1,12 +1,12 @@
 package app.storage;
 
-public final class StatementFactory implements m5.a_2
+public final class StatementFactory implements kotlin.jvm.functions.Function0
 {
     // 0 opens the statement in read-only mode
     public final int mode;
-    public final app.sql.driver.SqlDatabase database;
+    public final androidx.sqlite.SQLiteDriver database;
     public final String sql;
-    public StatementFactory(app.sql.driver.SqlDatabase database, String sql, int mode)
+    public StatementFactory(androidx.sqlite.SQLiteDriver database, String sql, int mode)
     {
         this.mode = mode;
         this.database = database;
@@ -18,11 +18,11 @@ public final class StatementFactory implements m5.a_2
         switch (mode)
         {
             case 0:
-                app.sql.connection.DatabaseHolder statement = database.compileStatement(sql);
-                app.sql.util.TextHelper.execute(statement, "PRAGMA query_only = 1");
+                androidx.sqlite.SQLiteConnection statement = database.open(sql);
+                androidx.sqlite.SQLite.execSQL(statement, "PRAGMA query_only = 1");
                 return statement;
             default:
-                return database.compileStatement(sql);
+                return database.open(sql);
         }
     }
 }

@@ -5,5 +5,5 @@ package app.storage;
  */
 public interface StatementProvider
 {
-    app.sql.connection.DatabaseHolder getStatement();
+    androidx.sqlite.SQLiteConnection getStatement();
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Holds suspension state for StorageAccess.transaction, and resuming calls transaction again with
  * this object.
  */
-public final class TransactionContinuation extends e5.c_2
+public final class TransactionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public int I$0;
     public Serializable L$0;
@@ -15,7 +15,7 @@ public final class TransactionContinuation extends e5.c_2
     public int label;
     public final StorageAccess transaction4;
 
-    public TransactionContinuation(StorageAccess transaction4, e5.c_2 continuation)
+    public TransactionContinuation(StorageAccess transaction4, kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         this.transaction4 = transaction4;

@@ -10,6 +10,6 @@ public interface TransactionRunner extends AutoCloseable
      */
     Object runTransaction(
         boolean readOnly,
-        m5.p_2 block,
-            e5.c_2 continuation);
+        kotlin.jvm.functions.Function2 block,
+            kotlin.coroutines.Continuation continuation);
 }

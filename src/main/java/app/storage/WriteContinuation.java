@@ -3,7 +3,7 @@ package app.storage;
 /**
  * Holds suspension state for StorageAccess.write, with Z$0 keeping a boolean local.
  */
-public final class WriteContinuation extends e5.c_2
+public final class WriteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public boolean Z$0;
     public StorageAccess L$0;
@@ -12,7 +12,7 @@ public final class WriteContinuation extends e5.c_2
     public int label;
     public final StorageAccess write4;
 
-    public WriteContinuation(StorageAccess write4, e5.c_2 continuation)
+    public WriteContinuation(StorageAccess write4, kotlin.coroutines.Continuation continuation)
     {
         super(continuation);
         this.write4 = write4;

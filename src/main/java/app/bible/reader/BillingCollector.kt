@@ -5,6 +5,6 @@ import com.obtarel.efikbible.BibleApplication
 object BillingCollector {
     suspend fun collect(application: BibleApplication) {
         // Suspends for as long as the flow emits, so run it in its own coroutine.
-        application.billingManager.productDetails.n.collect(BillingFlowCollector.instance)
+        application.billingManager.productDetails.collect(BillingFlowCollector.instance)
     }
 }

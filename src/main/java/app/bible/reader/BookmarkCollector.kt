@@ -1,14 +1,14 @@
 package app.bible.reader
 
 import app.bible.ui.MultiViewAdapter
-import com.obtarel.efikbible.BookmarkFragment
+import app.db.query.VerseDao
 
 object BookmarkCollector {
-    suspend fun collect(fragment: BookmarkFragment, adapter: MultiViewAdapter) {
+    suspend fun collect(dao: VerseDao, adapter: MultiViewAdapter) {
         // The table name must match sb_bookmarks as created in RoomSchemaDelegate. This call
         // suspends while collecting.
         Y4.z_2.h(
-            fragment.viewModel.value.holyBibleDao.db,
+            dao.db,
             arrayOf("sb_bookmarks"),
             B5.l_2(18)
         ).collect(B5.p_2(adapter, 2))

@@ -10,6 +10,10 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionDelegateObserver<T>(
     private val delegate: Function1<T, Unit>
 ) : Observer<T>, FunctionAdapter {
+
+    /** The form the reader uses: [kind] 0 hands each value to [handler]. */
+    constructor(kind: Int, handler: (Any?) -> Any?) : this({ value: T -> handler(value); Unit })
+
     override fun onChanged(value: T) {
         delegate.invoke(value)
     }
@@ -20,7 +24,7 @@ internal class FunctionDelegateObserver<T>(
      */
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> && other is FunctionAdapter
-            && delegate == other.functionDelegate
+            && delegate == other.getFunctionDelegate()
     }
 
     /**
@@ -28,6 +32,5 @@ internal class FunctionDelegateObserver<T>(
      */
     override fun hashCode(): Int = delegate.hashCode()
 
-    override val functionDelegate: Function1<*, Unit>
-        get() = delegate
+    override fun getFunctionDelegate(): Function<*> = delegate
 }

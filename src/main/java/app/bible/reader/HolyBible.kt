@@ -11,4 +11,8 @@ data class HolyBible(
     val text: String,
     val niv: String,
     val title: String,
-)
+) {
+    val bookNumber: Int get() = book
+    val chapterNumber: Int get() = chapter
+    val verseNumber: Int get() = verse
+}

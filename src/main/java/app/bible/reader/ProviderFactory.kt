@@ -1,8 +1,9 @@
 package app.bible.reader
 
 import app.ads.AdManager
-import app.quiz.GameController
+import app.quiz.GameRepository as GameController
 import app.quiz.GameViewModel
+import app.quiz.GameViewModel2
 import app.quiz.LevelViewModel
 import app.quiz.QuestionViewModel
 import billing.BillingManager
@@ -44,7 +45,7 @@ public class ProviderFactory(private val container: ProviderContainer, private v
                         val statsDao = Preconditions.checkNotNullFromProvides(
                             (container.database.get() as BibleTriviaDatabase).statsDao()
                         )
-                        return GameController(questionDao, levelDao, statsDao)
+                        return GameController(questionDao, levelDao, statsDao, ApplicationContextModule_ProvideContextFactory.provideContext(module))
                     }
                     3 -> return BibleTriviaDatabase.getDatabase(
                         ApplicationContextModule_ProvideContextFactory.provideContext(module)
@@ -57,7 +58,7 @@ public class ProviderFactory(private val container: ProviderContainer, private v
                 // All three view models share the controller and ad manager providers; only
                 // question and level models also take billing.
                 when (id) {
-                    0 -> return GameViewModel(
+                    0 -> return GameViewModel2(
                         container.gameController.get() as GameController,
                         container.adManager.get() as AdManager
                     )

@@ -223,12 +223,11 @@ internal class SettingsClickListener(
                 prefs.edit {
                     putInt("typefaceno", 17)
                 }
-                AppState.typeface = Typeface.SERIF
+                AppState.typeface = Typeface.SANS_SERIF
             }
 
             else -> {
-                // Negative and out-of-range actions land here and are stored as 18; the typeface
-                // is the same SERIF as case 17.
+                // Negative and out-of-range actions land here and are stored as 18 (SERIF).
                 AppState.typefaceNo = 18
                 AppState.ApplyFontToDev(sf.requireActivity())
                 prefs.edit {

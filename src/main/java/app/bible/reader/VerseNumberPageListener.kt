@@ -5,7 +5,7 @@ import com.obtarel.efikbible.VersesFragment
 
 class VerseNumberPageListener   internal constructor(
         private val fragment: VersesFragment,
-        private val verseNumber: List<Int>
+        private val verseNumber: List<*>
     ) : OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // The page position indexes verseNumber directly, so the list must cover every page.

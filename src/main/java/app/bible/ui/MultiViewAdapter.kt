@@ -74,10 +74,10 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // Html.fromHtml renders any markup in the stored verse instead of showing the
                     // tags.
                     it.text.text = Html.fromHtml(item.verse)
-                    // The reference line reads name-chapter:verseCount, e.g. John, 3 and 16 give
+                    // The reference line reads name-chapter:verseNumber, e.g. John, 3 and 16 give
                     // "John-3:16".
                     it.label.text = item.date
-                    "${item.name}-${item.chapter}:${item.verseCount}".also { cla -> it.reference.text = cla }
+                    "${item.name}-${item.chapter}:${item.verseNumber}".also { cla -> it.reference.text = cla }
                 }
             }
             1 -> { // Highlight List

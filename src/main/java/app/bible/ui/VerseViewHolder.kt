@@ -75,10 +75,10 @@ class VerseViewHolder(
             // The listeners are rebuilt on every click so they capture this verse's chapter and
             // the current builder.
             fragment.binding!!.copyButton.setOnClickListener(
-                SelectedVersesClickListener(fragment, chapter, selectedText, 0)
+                SelectedVersesClickListener(fragment, chapter, selectedText, 1)
             )
             fragment.binding!!.shareButton.setOnClickListener(
-                SelectedVersesClickListener(fragment, chapter, selectedText, 1)
+                SelectedVersesClickListener(fragment, chapter, selectedText, 0)
             )
             fragment.binding!!.closeButton.setOnClickListener(VersesFragmentClickListener(fragment, 3))
             fragment.binding!!.bookmarkButton.setOnClickListener(

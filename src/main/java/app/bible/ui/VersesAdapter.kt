@@ -91,11 +91,11 @@ class VersesAdapter(
         holder.itemView.setBackgroundColor(background)
 
         // Apply font size and typeface from application state
-        textView.textSize = AppState.textSize
+        textView.textSize = AppState.textSize.toFloat()
         // Size and typeface are read from shared state on every bind, so changes appear as rows
         // rebind.
         textView.typeface = AppState.typeface
-        verseView.textSize = AppState.textSize
+        verseView.textSize = AppState.textSize.toFloat()
         verseView.typeface = AppState.typeface
 
         // Prepare verse content

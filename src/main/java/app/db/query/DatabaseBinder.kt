@@ -1,6 +1,7 @@
 package app.db.query
 
 import android.content.Context
+import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.bible.reader.VerseEntry
@@ -28,7 +29,7 @@ class DatabaseBinder(val type: Int) {
                 statement.bindLong(1,entityValue.id.toLong())
                 statement.bindText(2,entityValue.name)
                 statement.bindLong(3,entityValue.chapter.toLong())
-                statement.bindLong(4,entityValue.verseCount.toLong())
+                statement.bindLong(4,entityValue.verseNumber.toLong())
                 statement.bindText(5,entityValue.verse)
                 statement.bindText(6,entityValue.date)
             }
@@ -89,7 +90,7 @@ class DatabaseBinder(val type: Int) {
     companion object{
 
         @JvmStatic
-        fun createDatabase(context:Context,klass: Class<*>, name: String?): v_2 {
+        fun <T : RoomDatabase> createDatabase(context:Context,klass: Class<T>, name: String?): v_2<T> {
             // Null, empty and blank names are rejected before anything is built; in-memory
             // databases use a separate builder.
             require(!name.isNullOrBlank()) {
@@ -118,3 +119,6 @@ class DatabaseBinder(val type: Int) {
 
     }
 }
+
+/** R8 name of PooledConnection.usePrepared. */
+private suspend fun <R> r_2.a(sql: String, block: (SQLiteStatement) -> R): R = usePrepared(sql, block)

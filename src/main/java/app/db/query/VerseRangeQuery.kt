@@ -60,7 +60,7 @@ class VerseRangeQuery(
                             _tmpText = stmt.getText(cIdText)
                             val _tmpNiv: String
                             _tmpNiv = stmt.getText(cIdNiv)
-                            val _tmpTitle: String?
+                            val _tmpTitle: String
                             _tmpTitle = stmt.getText(cIdTitle)
                             // These positional arguments must follow Verse's constructor order:
                             // id, book, chapter, verse, text, niv, title.
@@ -87,14 +87,13 @@ class VerseRangeQuery(
                 """
     SELECT book, text FROM verses
     WHERE book = ? AND chapter = ?
-    AND chapter BETWEEN ? AND ?
-    ORDER BY chapter
+    AND verse BETWEEN ? AND ?
+    ORDER BY verse
 """
             ).let { stmt ->
                 try {
 
-                    // Here fromVerse and toVerse bound the chapter, so rows come back only when
-                    // [chapter] lies between them; otherwise the list is empty.
+                    // As in kind 0, fromVerse and toVerse bound the verse numbers of the chapter.
                     stmt.bindLong(1, book.toLong())
                     stmt.bindLong(2, chapter.toLong())
                     stmt.bindLong(3, fromVerse.toLong())

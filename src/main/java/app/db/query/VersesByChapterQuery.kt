@@ -50,8 +50,7 @@ class VersesByChapterQuery(
                             _tmpText = stmt.getText(cIdText)
                             val _tmpNiv: String
                             _tmpNiv = stmt.getText(cIdNiv)
-                            // Title is the only field of the row declared nullable.
-                            val _tmpTitle: String?
+                            val _tmpTitle: String
                             _tmpTitle = stmt.getText(cIdTitle)
                             add(
                                 Verse(

@@ -1,10 +1,9 @@
 package app.trivia.flow;
 
 /**
- * These eleven styles differ only by identity, and all pass 0 to the parent. Compare them by
- * reference.
+ * These eleven styles differ only by identity. Compare them by reference.
  */
-public final class FontStyle extends a.a_2 {
+public final class FontStyle {
     public static final FontStyle TITLE = new FontStyle();
     public static final FontStyle BODY = new FontStyle();
     public static final FontStyle CAPTION = new FontStyle();
@@ -18,6 +17,5 @@ public final class FontStyle extends a.a_2 {
     public static final FontStyle SMALL = new FontStyle();
 
     public FontStyle() {
-        super(0);
     }
 }

@@ -2,7 +2,11 @@ package app.trivia.flow;
 
 import android.view.View;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.quiz.GameViewModel2;
 import app.quiz.ViewReferenceRoutine;
@@ -26,31 +30,31 @@ public final class GameClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 GameFragment gameFragment = fragment;
-                y5.B_2
-                        .v(
-                                j0_2.e(gameFragment),
-                                null,
-                                null,
-                                new GameFirstClickRoutine(gameFragment, null),
-                                3);
+                BuildersKt
+                        .launch(
+                                LifecycleOwnerKt.getLifecycleScope(gameFragment),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new GameFirstClickRoutine(gameFragment, null)
+                                );
                 // Each case returns, so cases never fall through.
                 return;
             }
             case 1: {
                 GameViewModel2 gameViewModel2 = fragment.getViewModel();
-                y5.B_2
-                        .v(
-                                j0_2.g(gameViewModel2),
-                                null,
-                                null,
-                                new ViewReferenceRoutine(gameViewModel2, null),
-                                3);
+                BuildersKt
+                        .launch(
+                                ViewModelKt.getViewModelScope(gameViewModel2),
+                                EmptyCoroutineContext.INSTANCE,
+                                CoroutineStart.DEFAULT,
+                                new ViewReferenceRoutine(gameViewModel2, null)
+                                );
                 return;
             }
             default: {
                 GameFragment gameFragment2 = fragment;
-                y5.B_2
-                        .v(j0_2.e(gameFragment2), null, null, new GameThirdClickRoutine(gameFragment2, null), 3);
+                BuildersKt
+                        .launch(LifecycleOwnerKt.getLifecycleScope(gameFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GameThirdClickRoutine(gameFragment2, null));
                 return;
             }
         }

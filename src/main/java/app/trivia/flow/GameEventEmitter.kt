@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.quiz.AnswerResult
 import app.quiz.ErrorResult
@@ -137,7 +138,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                     binding.contentContainer.removeAllViews()
                     binding.contentContainer.addView(nextView)
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        GameDelayedRefresh(fragment).invoke(this)
+                        GameDelayedRefresh(fragment)
                     }
 
                 } else {
@@ -145,7 +146,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                     binding.contentContainer.removeAllViews()
                     binding.contentContainer.addView(card)
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        GameDelayedReload(fragment).invoke(this)
+                        GameDelayedReload(fragment)
                     }
                 }
             }
@@ -208,7 +209,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                 val binding = fragment.binding ?: return
                 val errorMessage = event.message
                 val errorView = fragment.layoutInflater.inflate(2131558483, binding.contentContainer, false)
-                Toast.makeText(fragment.requireContext(), "Game complete", Toast.LENGTH_LONG).show()
+                Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_LONG).show()
                 binding.contentContainer.removeAllViews()
                 binding.contentContainer.addView(errorView)
             }

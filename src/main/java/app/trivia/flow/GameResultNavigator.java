@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.obtarel.efikbible.trivia.ui.screens.GameFragment;
 
-public final class GameResultNavigator implements m5.a_2 {
+public final class GameResultNavigator implements kotlin.jvm.functions.Function0 {
 
     public final GameFragment fragment;
     public final int action;
@@ -22,23 +22,23 @@ public final class GameResultNavigator implements m5.a_2 {
             case 0: {
                 GameFragment gameFragment = fragment;
                 // The score value must be a Number. A null or non-numeric value throws here.
-                int intValue = ((Number) gameFragment.getViewModel().score.n.getValue()).intValue();
-                i0.A_2 navController = Y4.z_2.m(gameFragment);
+                int intValue = ((Number) gameFragment.getViewModel().getScore().getValue()).intValue();
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(gameFragment);
                 navController.getClass();
                 Bundle args = new Bundle();
                 args.putInt("score", intValue);
-                navController.b(2131361871, args);
-                return X4.x_2.a;
+                navController.navigate(2131361871, args);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 GameFragment gameFragment2 = fragment;
-                int intValue2 = ((Number) gameFragment2.getViewModel().score.n.getValue()).intValue();
-                i0.A_2 navController2 = Y4.z_2.m(gameFragment2);
+                int intValue2 = ((Number) gameFragment2.getViewModel().getScore().getValue()).intValue();
+                androidx.navigation.NavController navController2 = androidx.navigation.fragment.NavHostFragment.findNavController(gameFragment2);
                 navController2.getClass();
                 Bundle args2 = new Bundle();
                 args2.putInt("score", intValue2);
-                navController2.b(2131361871, args2);
-                return X4.x_2.a;
+                navController2.navigate(2131361871, args2);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,23 +2,23 @@ package app.trivia.flow;
 
 import android.widget.TextView;
 
-import data.UserRecord;
-import views.ToSearchFragmentBinding;
+import app.data.UserRecord;
+import binding.ToSearchFragmentBinding;
 
 import com.obtarel.efikbible.trivia.ui.screens.GameFragment;
 
-public final class GameScoreUpdater extends e5.i_2 implements m5.p_2 {
+public final class GameScoreUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object value;
     public final GameFragment fragment;
 
-    public GameScoreUpdater(GameFragment gameFragment, c5.c_2 continuation) {
+    public GameScoreUpdater(GameFragment gameFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = gameFragment;
     }
 
     @Override
-    public final c5.c_2 create(Object obj, c5.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         GameScoreUpdater gameScoreUpdater = new GameScoreUpdater(fragment, continuation);
         gameScoreUpdater.value = obj;
         return gameScoreUpdater;
@@ -26,15 +26,15 @@ public final class GameScoreUpdater extends e5.i_2 implements m5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        GameScoreUpdater gameScoreUpdater = (GameScoreUpdater) create((UserRecord) obj, (c5.c_2) obj2);
-        return gameScoreUpdater.invokeSuspend(X4.x_2.a);
+        GameScoreUpdater gameScoreUpdater = (GameScoreUpdater) create((UserRecord) obj, (kotlin.coroutines.Continuation) obj2);
+        return gameScoreUpdater.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        X4.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UserRecord stats = (UserRecord) this.value;
-        ToSearchFragmentBinding binding = fragment.binding;
+        ToSearchFragmentBinding binding = fragment.getBinding();
         // Without a binding, nothing is updated.
         if (binding != null) {
             TextView gameScore = (TextView) binding.coinsView;
@@ -48,6 +48,6 @@ public final class GameScoreUpdater extends e5.i_2 implements m5.p_2 {
             ((TextView) binding.levelView)
                     .setText("Level " + (stats != null ? stats.level : 1));
         }
-        return X4.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

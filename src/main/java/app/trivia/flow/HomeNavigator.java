@@ -2,7 +2,7 @@ package app.trivia.flow;
 
 import com.obtarel.efikbible.trivia.ui.screens.HomeFragment;
 
-public final class HomeNavigator implements m5.a_2 {
+public final class HomeNavigator implements kotlin.jvm.functions.Function0 {
 
     public final HomeFragment fragment;
     public final int action;
@@ -18,18 +18,18 @@ public final class HomeNavigator implements m5.a_2 {
         // arguments are passed.
         switch (action) {
             case 0:
-                Y4.z_2.m(fragment).b(2131361874, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361874, null);
                 break;
             case 1:
-                Y4.z_2.m(fragment).b(2131361876, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361876, null);
                 break;
             case 2:
-                Y4.z_2.m(fragment).b(2131361877, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361877, null);
                 break;
             default:
-                Y4.z_2.m(fragment).b(2131361875, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361875, null);
                 break;
         }
-        return X4.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,22 +1,22 @@
 package app.trivia.flow;
 
 import bindings.HomeStatsBinding;
-import data.UserRecord;
+import app.data.UserRecord;
 
 import com.obtarel.efikbible.trivia.ui.screens.HomeFragment;
 
-public final class HomeStatsUpdater extends e5.i_2 implements m5.p_2 {
+public final class HomeStatsUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object value;
     public final HomeFragment fragment;
 
-    public HomeStatsUpdater(HomeFragment homeFragment, c5.c_2 continuation) {
+    public HomeStatsUpdater(HomeFragment homeFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = homeFragment;
     }
 
     @Override
-    public final c5.c_2 create(Object obj, c5.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         HomeStatsUpdater homeStatsUpdater = new HomeStatsUpdater(fragment, continuation);
         homeStatsUpdater.value = obj;
         return homeStatsUpdater;
@@ -24,16 +24,16 @@ public final class HomeStatsUpdater extends e5.i_2 implements m5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((HomeStatsUpdater) create((UserRecord) obj, (c5.c_2) obj2)).invokeSuspend(X4.x_2.a);
+        return ((HomeStatsUpdater) create((UserRecord) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        X4.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UserRecord stats = (UserRecord) value;
         // Unlike the game screen, a null record or missing binding leaves the old texts in place.
         if (stats != null) {
-            HomeStatsBinding binding = fragment.binding;
+            HomeStatsBinding binding = fragment.getHomeBinding();
             if (binding != null) {
                 // Counts are shown as bare numbers, and only the level gets a prefix. For example,
                 // level 3 shows as "Level 3".
@@ -44,6 +44,6 @@ public final class HomeStatsUpdater extends e5.i_2 implements m5.p_2 {
                 binding.pointsText.setText(String.valueOf(stats.points));
             }
         }
-        return X4.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,20 +8,20 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.obtarel.efikbible.trivia.ui.screens.SettingsFragment;
 
-import data.UserRecord;
+import app.data.UserRecord;
 
 /**
  * Each emitted UserRecord gets a fresh instance from create, holding the record in stats and the
  * same toggle, fragment and root view.
  */
-public final class SettingsStatsBinder extends e5.i_2 implements m5.p_2 {
+public final class SettingsStatsBinder extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public Object stats;
     public final SwitchCompat toggle;
     public final SettingsFragment fragment;
     public final View rootView;
 
-    public SettingsStatsBinder(View view, SwitchCompat switchCompat, c5.c_2 continuation, SettingsFragment settingsFragment) {
+    public SettingsStatsBinder(View view, SwitchCompat switchCompat, kotlin.coroutines.Continuation continuation, SettingsFragment settingsFragment) {
         super(2, continuation);
         this.toggle = switchCompat;
         this.fragment = settingsFragment;
@@ -29,7 +29,7 @@ public final class SettingsStatsBinder extends e5.i_2 implements m5.p_2 {
     }
 
     @Override
-    public final c5.c_2 create(Object obj, c5.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         SettingsFragment settingsFragment = this.fragment;
         SettingsStatsBinder settingsStatsBinder = new SettingsStatsBinder(this.rootView, this.toggle, continuation, settingsFragment);
         settingsStatsBinder.stats = obj;
@@ -38,12 +38,12 @@ public final class SettingsStatsBinder extends e5.i_2 implements m5.p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SettingsStatsBinder) create((UserRecord) obj, (c5.c_2) obj2)).invokeSuspend(X4.x_2.a);
+        return ((SettingsStatsBinder) create((UserRecord) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        X4.a_2.e(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         UserRecord stats = (UserRecord) this.stats;
         // A null record leaves the toggle and every row as they were.
         if (stats != null) {
@@ -91,6 +91,6 @@ public final class SettingsStatsBinder extends e5.i_2 implements m5.p_2 {
                 }
             }
         }
-        return X4.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

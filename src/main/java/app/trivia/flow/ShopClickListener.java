@@ -1,6 +1,6 @@
 package app.trivia.flow;
 
-import B5.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.view.View;
 
@@ -48,17 +48,17 @@ public final class ShopClickListener implements View.OnClickListener {
                     } else {
                         // With no ad, the failure is pushed to the rewarded state so its observers
                         // see "Ad not loaded".
-                        p0_2 rewardedState = adManager.rewardedState;
+                        MutableStateFlow rewardedState = adManager.rewardedState;
                         FailedLoadResult failedLoad = new FailedLoadResult("Ad not loaded");
                         rewardedState.getClass();
-                        rewardedState.i(null, failedLoad);
+                        rewardedState.setValue(failedLoad);
                     }
                 }
                 break;
             default:
                 ShopFragment backFragment = fragment;
                 // requireActivity throws if the fragment is not attached.
-                backFragment.requireActivity().getOnBackPressedDispatcher().a();
+                backFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package app.trivia.flow
 
+import app.quiz.PurchaseState
 import com.obtarel.efikbible.trivia.ui.screens.ShopFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -10,6 +11,6 @@ class ShopEventLauncher(
     suspend fun launch() {
         // Each new uiFlow value cancels handling of the previous one if it is still suspended.
         fragment.shopViewModel.uiFlow
-            .collectLatest(ShopPurchaseCollector(fragment)::emit)
+            .collectLatest(ShopPurchaseCollector(fragment, null) as suspend (PurchaseState) -> Unit)
     }
 }

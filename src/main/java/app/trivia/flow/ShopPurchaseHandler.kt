@@ -51,11 +51,11 @@ class ShopPurchaseHandler(
                 // Any other kind expects a Subscription; a different type throws on this cast.
                 val subscription = any as Subscription
                 val context = fragment.requireContext()
-                // A new manager is built on every click, given an empty list and the plan's
-                // product and base plan ids.
+                // A new manager is built on every click, given the application's subscription ids
+                // and the plan's product and base plan ids.
                 val manager = BillingManager2(
                     context,
-                    emptyList(),
+                    (context.applicationContext as com.obtarel.efikbible.BibleApplication).subscriptionManager.productIds,
                     subscription.productId,
                     subscription.basePlanId
                 )

@@ -1,5 +1,6 @@
 package app.trivia.flow
 
+import app.quiz.AdState
 import com.obtarel.efikbible.trivia.ui.screens.ShopFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -10,6 +11,6 @@ class ShopStateLauncher(
     suspend fun launch() {
         // ShopAdButtonLauncher binds this same dialogFlow to the ad button.
         fragment.shopViewModel.dialogFlow
-            .collectLatest(ShopStateCollector(fragment)::emit)
+            .collectLatest(ShopStateCollector(fragment, null) as suspend (AdState) -> Unit)
     }
 }

@@ -16,8 +16,8 @@ class StatsAchievementsUpdater(private val fragment: StatsFragment) {
         binding.achievementsContainer.removeAllViews()
         for (a in achievements) {
             val card = OptionCardView(fragment.requireContext())
-            // The when has no else branch, so every FontStyle constant needs an icon here before
-            // this compiles.
+            // Every FontStyle constant has its icon here; FontStyle is a Java class, so the when
+            // still needs an else branch.
             val iconRes = when (a.icon) {
                 app.trivia.flow.FontStyle.SUBTITLE -> 2131230945
                 app.trivia.flow.FontStyle.BODY -> 2131230942
@@ -30,6 +30,7 @@ class StatsAchievementsUpdater(private val fragment: StatsFragment) {
                 app.trivia.flow.FontStyle.SMALL -> 2131230962
                 app.trivia.flow.FontStyle.MONO -> 2131230943
                 app.trivia.flow.FontStyle.TITLE -> 2131230990
+                else -> 2131230923
             }
             card.iconView.setImageResource(iconRes)
             card.titleView.text = a.title

@@ -13,9 +13,9 @@ public final class WrongAnswerClickListener implements View.OnClickListener {
     public final WrongAnswerDialogFragment fragment;
     public final int action;
     public final int threshold;
-    public final i0.A_2 navigator;
+    public final androidx.navigation.NavController navigator;
 
-    public WrongAnswerClickListener(int threshold, WrongAnswerDialogFragment wrongAnswerDialogFragment, i0.A_2 navigator, int action) {
+    public WrongAnswerClickListener(int threshold, WrongAnswerDialogFragment wrongAnswerDialogFragment, androidx.navigation.NavController navigator, int action) {
         this.action = action;
         this.threshold = threshold;
         this.fragment = wrongAnswerDialogFragment;
@@ -32,10 +32,10 @@ public final class WrongAnswerClickListener implements View.OnClickListener {
                     Log.d("HintFlow", "viewHint() Button clicked");
                     // The choice goes to the parent's fragment manager as "action". Every branch
                     // dismisses the dialog.
-                    fragment.getParentFragmentManager().Z(Y4.z_2.e(new X4.i_2("action", "hint")));
+                    fragment.getParentFragmentManager().setFragmentResult("WRONG_ANSWER_DIALOG_RESULT", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("action", "hint")));
                     fragment.dismiss();
                 } else {
-                    navigator.b(2131361873, null);
+                    navigator.navigate(2131361873, null);
                     fragment.dismiss();
                 }
                 return;
@@ -45,10 +45,10 @@ public final class WrongAnswerClickListener implements View.OnClickListener {
                 n = threshold;
                 // A reference needs at least 10; otherwise navigate away instead.
                 if (n >= 10) {
-                    fragment.getParentFragmentManager().Z(Y4.z_2.e(new X4.i_2("action", "reference")));
+                    fragment.getParentFragmentManager().setFragmentResult("WRONG_ANSWER_DIALOG_RESULT", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("action", "reference")));
                     fragment.dismiss();
                 } else {
-                    navigator.b(2131361873, null);
+                    navigator.navigate(2131361873, null);
                     fragment.dismiss();
                 }
                 break;

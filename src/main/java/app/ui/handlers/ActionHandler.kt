@@ -28,6 +28,7 @@ import database.AppConfig
 import database.AppDatabaseHolder
 import database.ConfigResolver
 import descriptors.ContextualKind
+import descriptors.addElement
 import descriptors.SerialDescriptorBuilder
 import descriptors.SerialDescriptorImpl
 import app.bible.reader.VerseEntry
@@ -106,14 +107,14 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         17 -> (captured as ConfigResolver).resolve(item as AppConfig)
         11 -> {
             val f = captured as VersesFragment
-            val lst = item as List<Any?>
-            val bookNum = (f.bookNameHolder.read(VersesFragment.properties[0]) as Number).toInt()
-            val adapter = VersesPagerAdapter(f.requireContext(), bookNum, lst, f, f.viewModel.value, f.viewLifecycleOwner, f.selectedPositions, (f.chapterHolder.read(VersesFragment.properties[1]) as Number).toInt(), AppState.currentVerse)
-            f.viewPager.adapter = adapter
+            val lst = item as List<Int>
+            val bookNum = f.bookName
+            val adapter = VersesPagerAdapter(f.requireContext(), bookNum, lst, f, f.viewModel, f.viewLifecycleOwner, f.selectedPositions, f.chapter, AppState.currentVerse)
+            f.viewPager!!.adapter = adapter
             // Chapters are 1-based and pager pages are 0-based, so chapter 3 opens page 2. This
             // must come after the adapter is set, or the pager has no pages to move to.
-            f.viewPager.setCurrentItem((f.chapterHolder.read(VersesFragment.properties[1]) as Number).toInt() - 1)
-            f.viewPager.registerOnPageChangeCallback(VerseNumberPageListener(f, lst))
+            f.viewPager!!.setCurrentItem(f.chapter - 1)
+            f.viewPager!!.registerOnPageChangeCallback(VerseNumberPageListener(f, lst))
             Unit
         }
         12 -> { (captured as WelcomeFragment).let { f ->
@@ -144,8 +145,8 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             val type = a.type
             // A null variance marks a star projection.
             if (b == null) "*" else {
-                // Types that are not that internal class fall back to toString.
-                val arg = (type as? kotlin.jvm.internal.B_2)?.d(true) ?: type.toString()
+                // The type is rendered by its own toString.
+                val arg = type.toString()
                 when (b) {
                     Variance.INVARIANT -> arg
                     Variance.IN -> "in ".plus(arg)

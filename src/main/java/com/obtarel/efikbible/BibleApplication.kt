@@ -35,6 +35,9 @@ class BibleApplication : Application(), ComponentProvider {
 
     lateinit var subscriptionManager: BillingManager2
 
+    /** The Bible database (verses and bookmarks) the reader's view model reads. */
+    val database: AppDatabase get() = AppDatabase.getInstance(this)
+
     private var initialized = false
 
     val chapterRepository: Lazy<Any> = lazy {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
 import app.bible.ui.MultiViewAdapter
+import app.ui.handlers.ActionHandler
 import views.ViewLookup
 
 class BookmarkFragment : Fragment() {
@@ -28,13 +29,16 @@ class BookmarkFragment : Fragment() {
      * The view model comes from the activity's store, so this fragment shares the instance with
      * anything else scoped to that activity.
      */
-    private val viewModel: SyveTiaViewModel by ViewModelLazies.create(
+    val viewModel: SyveTiaViewModel by ViewModelLazies.create(
         this,
         SyveTiaViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory }
     )
+
+    /** Removes a favourite; the "yes" button of the delete dialog (ActionHandler kind 9) runs it. */
+    var onSearchItemClick: (SearchItem?) -> Unit = {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,17 +96,17 @@ class BookmarkFragment : Fragment() {
         // A span count of 1 lays the bookmarks out as a single-column list.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
 
-        // A click removes the bookmark only for a VerseItem. Other item types and null are
-        // ignored.
-        val onSearchItemClick: (SearchItem?) -> Unit = { searchItem ->
+        // Confirming the delete dialog removes the bookmark only for a VerseItem. Other item types
+        // and null are ignored.
+        onSearchItemClick = { searchItem ->
             when (searchItem) {
                 is VerseItem -> viewModel.removeBookmark(searchItem.id)
                 else -> Unit
             }
         }
 
-        // Pass the callback when initializing MultiViewAdapter
-        val adapter = MultiViewAdapter(onSearchItemClick)
+        // A tap on a row opens the delete dialog
+        val adapter = MultiViewAdapter(ActionHandler(this, 9))
         recyclerView.adapter = adapter
 
         // The collector runs in the fragment's lifecycleScope and is cancelled when the fragment

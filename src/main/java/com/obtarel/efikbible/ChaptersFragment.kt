@@ -18,6 +18,7 @@ import chapters.ViewModelState
 import common.ChaptersBinding
 import query.ChapterNumbersQuery
 import app.bible.reader.ChaptersFragmentArgs
+import app.bible.reader.ChaptersObserver
 import app.bible.reader.GridSpacingDecoration
 import repository.ChapterRepository
 import app.bible.ui.AppState
@@ -31,9 +32,10 @@ class ChaptersFragment : Fragment() {
      * has no arguments.
      */
     private val navArgsDelegate = ArgumentsLazy(ChaptersFragmentArgs::class) { requireArguments() }
+    val navArgs: ChaptersFragmentArgs get() = navArgsDelegate.value
     private lateinit var chaptersViewModel: ViewModelState
-    private lateinit var chapterAdapter: ChapterAdapter
-    private var binding: ChaptersBinding? = null
+    lateinit var chapterAdapter: ChapterAdapter
+    var binding: ChaptersBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -106,6 +108,7 @@ class ChaptersFragment : Fragment() {
         chapterAdapter = ChapterAdapter(
             onChapterClick = { chapter ->
                 chaptersViewModel.updateCurrentChapter(chapter)
+                ChaptersObserver(this, 0).invoke(chapter)
             },
         )
 

@@ -23,7 +23,7 @@ import text.TextHelper
  * Settings screen for reader text size, one of 18 numbered options and the language mode; the
  * listeners save changes through the shared preferences fetched in onViewCreated.
  */
-class SettingsFragment : Fragment()
+open class SettingsFragment : Fragment()
 {
      /**
       * Non-null only between onCreateView and onDestroyView; every binding!! below relies on
@@ -94,10 +94,10 @@ class SettingsFragment : Fragment()
         // Must run before AppState is read below, or the controls would show stale values.
         AppState.loadSettings(requireContext())
         // Renaming this file would leave previously saved settings in the old file.
-        val settings = requireActivity().getSharedPreferences("com.example.siswatibible", Context.MODE_PRIVATE)
+        val settings = requireActivity().getSharedPreferences(AppState.SETTINGS_PREFS, Context.MODE_PRIVATE)
         // Set before the seek bar listener is attached on the last line, so this initial value
         // does not fire SettingsTextSizeListener.
-        binding!!.textSizeSeekBar.progress = AppState.textSize
+        binding!!.textSizeSeekBar.progress = AppState.textSize - 2
         binding!!.textSizeValue.text = AppState.textSize.toString()
         // A value outside 1–18 leaves every option button unchecked.
         when (AppState.selectedOption)

@@ -47,25 +47,29 @@ class VersesFragment :
         const val ARG_REAL_NAME = "realName"
     }
 
-    private var binding: FragmentVersesBinding? = null
-    private var viewPager: ViewPager2? = null
-    private lateinit var realName: String
-    private lateinit var tts: TextToSpeech
+    var binding: FragmentVersesBinding? = null
+    var viewPager: ViewPager2? = null
+    lateinit var realName: String
+    lateinit var tts: TextToSpeech
     /**
      * Cleared together with AppState.selectedVerses so the two selection records stay in step.
      */
-    private val selectedPositions = SparseBooleanArray()
+    val selectedPositions = SparseBooleanArray()
+
+    /** Positions of the selected verses. */
+    val selectedVerses: List<Int>
+        get() = List(selectedPositions.size()) { selectedPositions.keyAt(it) }
     /**
      * Delegates.notNull throws IllegalStateException on a read before a write. These are only set
      * when arguments exist, so a fragment created without arguments fails in onViewCreated.
      */
-    private var bookName: Int by Delegates.notNull()
-    private var chapter: Int by Delegates.notNull()
+    var bookName: Int by Delegates.notNull()
+    var chapter: Int by Delegates.notNull()
     private val whatsAppUri = Uri.parse("https://wa.me/+15550100000")
     private val telegramUri = Uri.parse("https://t.me/+ExampleInviteCode")
     private val playStoreSearchUri = Uri.parse("https://play.google.com/store/search?q=pub:Example Publisher&c=apps")
     private val appStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.bibleapp")
-    private val viewModel: SyveTiaViewModel by activityViewModels()
+    val viewModel: SyveTiaViewModel by activityViewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -292,6 +296,7 @@ class VersesFragment :
         // Because it is bound to viewLifecycleOwner, it stops delivering after onDestroyView.
         viewModel.holyBibleDao.database.invalidationTracker.createLiveData(
             arrayOf("verses"),
+            false,
             DatabaseAction(bookName, 1),
         ).observe(
             viewLifecycleOwner,
@@ -302,11 +307,11 @@ class VersesFragment :
         binding!!.titleText.text =
             realName + " :" + chapter
         binding!!.titleText.setOnClickListener(VerseSpeechClickListener(this, 0))
-        binding!!.speakButton.setOnClickListener(VerseSpeechClickListener(this, 1))
+        binding!!.speakButton.setOnClickListener(VerseSpeechClickListener(this, 3))
         binding!!.shareButton.setOnClickListener(VerseSpeechClickListener(this, 2))
     }
 
-    private fun resetState() {
+    fun resetState() {
         // Unlike the setup in onViewCreated, this also empties bookmarkedVerses and the selection
         // buffer.
         selectedPositions.clear()
@@ -314,6 +319,9 @@ class VersesFragment :
         AppState.highlightedVerses.clear()
         AppState.bookmarkedVerses.clear()
         AppState.selectionBuffer.setLength(0)
+        AppState.verseWords.clear()
+        AppState.verseNumbers.clear()
+        viewPager?.adapter?.notifyDataSetChanged()
         // This needs a live binding, so it is only valid while the view exists.
         binding!!.divider.visibility = View.GONE
     }

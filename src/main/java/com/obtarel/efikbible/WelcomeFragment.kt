@@ -49,6 +49,9 @@ import scheduling.createNotificationChannel
 import scheduling.scheduleReminder
 import themes.applyTheme
 import syvetia.SyveTiaViewModel
+import syvetia.SyveTiaViewModelFactory
+import app.bible.reader.PrayerStateCollector
+import app.ui.handlers.ActionHandler
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Calendar
@@ -59,7 +62,7 @@ class WelcomeFragment : Fragment() {
     
     private var theme: Int = 0
     private val prefsName = "sharedPrefs"
-    private var binding: VersesBinding? = null
+    var binding: VersesBinding? = null
     private val whatsAppUri = Uri.parse("https://wa.me/+15550100000")
     private val telegramUri = Uri.parse("https://t.me/+ExampleInviteCode")
     private val websiteUri = Uri.parse("https://www.appsite.example")
@@ -79,7 +82,7 @@ class WelcomeFragment : Fragment() {
         24148, 28317, 26137
     ).toMutableList().apply { shuffle() }.first()
 
-    private val viewModel: SyveTiaViewModel by activityViewModels {
+    val viewModel: SyveTiaViewModel by activityViewModels {
         SyveTiaViewModelFactory(requireActivity().application)
     }
     
@@ -328,7 +331,9 @@ class WelcomeFragment : Fragment() {
         viewModel.syveTia.observe(viewLifecycleOwner
         ) { verse ->
             binding?.tvVerse?.text = verse?.toString()
+            verse?.let { ActionHandler(this, 12).invoke(it) }
         }
+        viewLifecycleOwner.lifecycleScope.launch { PrayerStateCollector(this@WelcomeFragment).collect() }
 
         fun getCurrentMonthDay(): String {
             val calendar = Calendar.getInstance()
@@ -343,7 +348,7 @@ class WelcomeFragment : Fragment() {
         // The key is the month-day string from getCurrentMonthDay, such as "1225".
         viewModel.loadSyveTia(today)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.screenState.collect { state ->
                 when (state) {
                     is ScreenState.Loading -> {

@@ -4,6 +4,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import dao.DailyVerseDao
 import dao.DailyVerseDao_Impl
 import dao.GameSessionDao
@@ -77,4 +78,6 @@ public class BibleTriviaDatabase_Impl : BibleTriviaDatabase() {
   public override fun syveTiaDao(): DailyVerseDao = _syveTiaDao.value
 
   public override fun questionDao(): QuestionDao = _questionDao.value
+
+  internal fun s(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

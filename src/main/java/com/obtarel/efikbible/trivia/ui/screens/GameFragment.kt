@@ -16,16 +16,21 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.quiz.GameViewModel2
+import app.trivia.flow.GameCollectorStarter
+import app.trivia.flow.GameResultNavigator
+import app.trivia.flow.suspending
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 @AndroidEntryPoint
 class GameFragment : Fragment() {
-    private val viewModel: GameViewModel2 by activityViewModels()
+    val viewModel: GameViewModel2 by activityViewModels()
     private var collectJob: Job? = null
     private var _binding: ToSearchFragmentBinding? = null
     /**
-     * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
+     * Only set between onCreateView and onDestroyView; null outside that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +38,7 @@ class GameFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = ToSearchFragmentBinding.inflate(inflater, container, false)
-        return binding.root
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,8 +62,12 @@ class GameFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(
             "WRONG_ANSWER_DIALOG_RESULT",
             viewLifecycleOwner
-        ) { _, _ ->
-            viewModel.nextQuestion()
+        ) { _, result ->
+            when (result.getString("action")) {
+                "hint" -> viewModel.viewHint()
+                "reference" -> viewModel.viewReference()
+                else -> viewModel.nextQuestion()
+            }
         }
     }
 
@@ -66,5 +75,22 @@ class GameFragment : Fragment() {
         super.onDestroyView()
         collectJob?.cancel()
         _binding = null
+    }
+
+    /** Runs the screen's three collectors (events, wrong-answer dialog, coins) until cancelled. */
+    private suspend fun bindState() = coroutineScope {
+        GameCollectorStarter(this@GameFragment, null).suspending<CoroutineScope>()(this)
+    }
+
+    /** End of the round after a wrong answer: on to level complete with the score. */
+    fun loadQuestion() {
+        GameResultNavigator(this, 1).invoke()
+    }
+
+    companion object {
+        /** End of the round after a correct answer: on to level complete with the score. */
+        fun refreshUI(fragment: GameFragment) {
+            GameResultNavigator(fragment, 0).invoke()
+        }
     }
 }

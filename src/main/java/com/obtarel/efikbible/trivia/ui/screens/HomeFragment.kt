@@ -18,6 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHomeBinding
 import kotlinx.coroutines.launch
 import app.quiz.GameViewModel2
+import app.trivia.flow.HomeClickListener
+import app.trivia.flow.HomeNavigator
+import app.trivia.flow.HomeStateLauncher
 import viewmodel.VerseViewModel
 
 @AndroidEntryPoint
@@ -29,12 +32,20 @@ class HomeFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
+    /** The binding while the view exists, else null. */
+    val homeBinding get() = _binding
+
+    var playClickListener: (() -> Any?)? = null
+    var triviaClickListener: (() -> Any?)? = null
+    var settingsClickListener: (() -> Any?)? = null
+    var aboutClickListener: (() -> Any?)? = null
+
     /**
      * Both view models are scoped to the activity, so their state outlives this fragment and is
      * shared with the other screens.
      */
-    private val verseViewModel: VerseViewModel by activityViewModels()
-    private val mainViewModel: GameViewModel2 by activityViewModels()
+    val verseViewModel = activityViewModels<VerseViewModel>()
+    val mainViewModel = activityViewModels<GameViewModel2>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,14 +69,17 @@ class HomeFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { bindState() }
 
         // Set click listeners
-        binding.btnPlay.setOnClickListener { findNavController().navigate(R.id.gameFragment) }
-        binding.btnTrivia.setOnClickListener { findNavController().navigate(R.id.triviaFragment) }
-        binding.btnSettings.setOnClickListener { findNavController().navigate(R.id.settingsFragment) }
+        playClickListener = HomeNavigator(this, 0)
+        triviaClickListener = HomeNavigator(this, 1)
+        settingsClickListener = HomeNavigator(this, 3)
+        binding.btnPlay.setOnClickListener(HomeClickListener(this, 0))
+        binding.btnTrivia.setOnClickListener(HomeClickListener(this, 1))
+        binding.btnSettings.setOnClickListener(HomeClickListener(this, 2))
         binding.btnTopDays.setOnClickListener { findNavController().navigate(R.id.topDaysFragment) }
         binding.btnAbout.setOnClickListener { findNavController().navigate(R.id.aboutFragment) }
 
         // initialize ads
-        val adManager = mainViewModel.adManager
+        val adManager = mainViewModel.value.adManager
         // This runs on every creation of the home view, not once per app start. The SDK reports
         // completion to AdInitListener.
         MobileAds.initialize(adManager.context, AdInitListener(adManager))
@@ -77,4 +91,7 @@ class HomeFragment : Fragment() {
         // sits on the back stack.
         _binding = null
     }
+
+    /** Shows the player's coins, level and totals while the screen is started. */
+    private suspend fun bindState() = HomeStateLauncher(this)
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.bible.ui.BannerAdHelper
-import animation.BounceInterpolator
+import android.view.animation.BounceInterpolator
 import com.obtarel.efikbible.trivia.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class LevelCompleteFragment : Fragment() {
                 position = Position.Relative(0.5, 0.0),
                 delay = 0,
                 rotation = Rotation(),
-                emitter = Emitter(duration = 3000L, TimeUnit.SECONDS).perSecond(1000)
+                emitter = Emitter(duration = 3000L, TimeUnit.MILLISECONDS).perSecond(1000)
             )
             konfettiView.start(party)
         }

@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.quiz.GameController
+import app.trivia.flow.SettingsSwitchLauncher
 
 /**
  * Settings screen with a music toggle, player stat rows and about rows, all filled in code.
@@ -22,7 +23,7 @@ import app.quiz.GameController
 @AndroidEntryPoint
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
 
-    private val settingsViewModel: GameController by activityViewModels()
+    val settingsViewModel = activityViewModels<GameController>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -39,7 +40,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Only a success result touches the switch. Errors and loading leave it at its layout
             // default.
-            settingsViewModel.musicEnabled()
+            settingsViewModel.value.musicEnabled()
                 .watchStatus({ it }, { it.data }, { it.errorCode }, { it.errorMessage() },
                     error = { _, _ -> },
                     loading = { },
@@ -50,9 +51,10 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         }
 
 
-        // This listener only shows a message. It runs for any change to isChecked, including one
-        // made in code.
+        // This listener saves the setting and shows a message. It runs for any change to
+        // isChecked, including one made in code.
         musicSwitch.setOnCheckedChangeListener { _, enabled ->
+            settingsViewModel.value.setMusicEnabled(enabled)
             // Show snackbar
 
             Snackbar.make(
@@ -60,6 +62,11 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 "Background music ${if (enabled) "enabled" else "disabled"}",
                 Snackbar.LENGTH_SHORT
             ).show()
+        }
+
+        // Player stats into the rows
+        viewLifecycleOwner.lifecycleScope.launch {
+            SettingsSwitchLauncher(view, musicSwitch, this@SettingsFragment).launch()
         }
 
         // Item labels and icons

@@ -20,6 +20,13 @@ import shop.ShopAdapter
 import shop.SubscriptionAdapter
 import shop.SubscriptionPlan
 import app.quiz.GameViewModel
+import app.trivia.flow.ShopAdButtonLauncher
+import app.trivia.flow.ShopClickListener
+import app.trivia.flow.ShopEventLauncher
+import app.trivia.flow.ShopPurchaseHandler
+import app.trivia.flow.ShopStateLauncher
+import kotlinx.coroutines.launch
+import subscriptions.Subscription
 
 /**
  * Shop screen: coin balance, coin packages, subscription plans and an ad button with a cooldown.
@@ -31,8 +38,8 @@ class ShopFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. It is cleared there so the fragment
      * does not keep the destroyed view hierarchy.
      */
-    private var binding: ShopBinding? = null
-    private val shopViewModel: GameViewModel by activityViewModels()
+    var binding: ShopBinding? = null
+    val shopViewModel: GameViewModel by activityViewModels()
     private lateinit var shopAdapter: ShopAdapter
 
     override fun onCreateView(
@@ -54,6 +61,7 @@ class ShopFragment : Fragment() {
         binding!!.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
 
         shopAdapter = ShopAdapter { coinPackage ->
+            ShopPurchaseHandler(this, 0).invoke(coinPackage.id)
 
         }
         
@@ -128,6 +136,11 @@ class ShopFragment : Fragment() {
                 )
         }
 
+        // Rewarded-ad button state, its reset after a reward, and the purchase state's reset
+        viewLifecycleOwner.lifecycleScope.launch { ShopAdButtonLauncher(this@ShopFragment).launch() }
+        viewLifecycleOwner.lifecycleScope.launch { ShopStateLauncher(this@ShopFragment).launch() }
+        viewLifecycleOwner.lifecycleScope.launch { ShopEventLauncher(this@ShopFragment).launch() }
+
         // Cash Packages
         shopAdapter.submitList(
             listOf(
@@ -159,8 +172,8 @@ class ShopFragment : Fragment() {
                 price = "$2.97"
             ),
             SubscriptionPlan(
-                id = "6_month_sub",
-                productId = "6-month-sub",
+                id = "sub_6_months",
+                productId = "sub-6-months",
                 name = "6 Months",
                 price = "$5.37"
             ),
@@ -174,6 +187,7 @@ class ShopFragment : Fragment() {
 
         // Plans are passed at construction rather than through submitList.
         val adapter = SubscriptionAdapter(plans) { plan ->
+            ShopPurchaseHandler(this, 1).invoke(Subscription(plan.id, plan.productId))
 
         }
         subscriptionsList.adapter = adapter
@@ -186,6 +200,7 @@ class ShopFragment : Fragment() {
             // Each tap posts a new command object. The cooldown flow above is what disables the
             // button between ads.
             shopViewModel.postCommand(ShopCommand.WatchAdCommand())
+            ShopClickListener(this, 0).onClick(it)
         }
     }
 }

@@ -1,0 +1,3 @@
+package app.bible.databinding
+
+typealias FragmentSettingsBinding = databinding.SettingsFragmentBinding

@@ -1,0 +1,3 @@
+package app.trivia.state
+
+typealias ViewModelState = chapters.ViewModelState

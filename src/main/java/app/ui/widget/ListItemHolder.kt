@@ -1,0 +1,7 @@
+package app.ui.widget
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list row's holder. */
+open class ListItemHolder(view: View) : RecyclerView.ViewHolder(view)

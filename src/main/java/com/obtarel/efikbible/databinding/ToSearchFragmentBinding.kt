@@ -1,0 +1,3 @@
+package com.obtarel.efikbible.databinding
+
+typealias ToSearchFragmentBinding = bindings.ToSearchFragmentBinding

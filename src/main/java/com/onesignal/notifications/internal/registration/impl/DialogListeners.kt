@@ -1,0 +1,36 @@
+package com.onesignal.notifications.internal.registration.impl
+
+import android.content.DialogInterface
+import app.bible.reader.BookmarkEntry
+import app.bible.reader.SearchEntry
+import com.obtarel.efikbible.BookmarkFragment
+import com.obtarel.efikbible.SearchFragment
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * R8-merged dialog "yes" listeners (not OneSignal's): kind 1 removes the favourite, kind 2 saves
+ * the search result as a favourite.
+ */
+class b_2(val kind: Int, val fragment: Any?, val entry: Any?) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (kind) {
+            1 -> (fragment as BookmarkFragment).onSearchItemClick(entry as BookmarkEntry)
+            else -> {
+                val verse = entry as SearchEntry
+                (fragment as SearchFragment).viewModel.value.saveVerse(
+                    verse.book,
+                    verse.chapter,
+                    verse.verse.toString(),
+                    verse.text,
+                    DateFormat.getDateInstance().format(Date()),
+                )
+            }
+        }
+    }
+}
+
+/** R8-merged dialog "no" listeners (not OneSignal's): each closes the dialog. */
+class c_2(val fragment: Any?, val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+}

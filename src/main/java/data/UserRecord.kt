@@ -1,0 +1,3 @@
+package data
+
+typealias UserRecord = app.data.UserRecord

@@ -1,0 +1,4 @@
+package database
+
+// Room's RoomOpenDelegateMarker under a project name.
+typealias BibleDatabase = androidx.room.RoomOpenDelegateMarker

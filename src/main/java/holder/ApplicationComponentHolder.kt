@@ -1,0 +1,3 @@
+package holder
+
+typealias ApplicationComponentHolder = dagger.hilt.android.internal.managers.ApplicationComponentManager

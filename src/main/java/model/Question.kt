@@ -1,0 +1,3 @@
+package model
+
+typealias Question = app.data.Question

@@ -1,0 +1,4 @@
+package query
+
+/** The chapter numbers of a book (kind 0: distinct, ascending). */
+typealias ChapterNumbersQuery = app.db.query.DatabaseAction

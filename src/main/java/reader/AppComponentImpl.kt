@@ -1,0 +1,3 @@
+package reader
+
+typealias AppComponentImpl = app.bible.reader.ProviderContainer

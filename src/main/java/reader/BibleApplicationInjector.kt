@@ -1,0 +1,7 @@
+package reader
+
+import javax.inject.Provider
+
+interface BibleApplicationInjector {
+    val appContainer: Provider<*>
+}

@@ -1,0 +1,20 @@
+package serializers
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+// kotlinx.serialization serializers under project names (the library keeps these internal).
+val StringSerializer: KSerializer<String> = String.serializer()
+
+/** The three element serializers of a Triple serializer. */
+class TripleSerializer<A, B, C>(
+    val firstSerializer: KSerializer<A>,
+    val secondSerializer: KSerializer<B>,
+    val thirdSerializer: KSerializer<C>,
+)
+
+/** The element names and descriptors of a generated descriptor, by index. */
+class SerialListDescriptor(val elementNames: List<String>, private val elementDescriptors: List<SerialDescriptor>) {
+    fun getElementDescriptor(index: Int): SerialDescriptor = elementDescriptors[index]
+}

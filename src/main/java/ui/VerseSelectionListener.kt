@@ -1,0 +1,3 @@
+package ui
+
+typealias VerseSelectionListener = app.bible.ui.VerseSelectionListener

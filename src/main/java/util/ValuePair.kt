@@ -1,0 +1,3 @@
+package util
+
+typealias ValuePair<A, B> = Pair<A, B>

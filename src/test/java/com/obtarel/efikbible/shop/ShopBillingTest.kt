@@ -1,0 +1,125 @@
+package com.obtarel.efikbible.shop
+
+import android.content.Context
+import app.quiz.PurchaseCancelled
+import billing.BillingManager
+import billing.BillingManager2
+import billing.PurchaseSuccess
+import billing.Subscribed
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClient.ProductType
+import com.android.billingclient.api.BillingResult
+import com.obtarel.efikbible.BibleApplication
+import com.obtarel.efikbible.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ShopBillingTest {
+
+    @Before
+    fun setUp() = prepareShop(coins = 40)
+
+    // E1
+    @Test
+    fun shopShowsTheBalanceFiveCoinPacksAndFourPlans() {
+        val activity = openShop()
+        waitUntil { activity.findViewById<android.widget.TextView>(R.id.coins_text).text.toString() == "Your Coins: 40" }
+        assertEquals(5, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.coins_list).adapter!!.itemCount)
+        assertEquals("5000 Coins", row(activity, R.id.coins_list, 4).text(R.id.coin_amount))
+        assertEquals("$24.99", row(activity, R.id.coins_list, 4).text(R.id.coin_price))
+        assertEquals(4, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.subscriptions_list).adapter!!.itemCount)
+        assertEquals("6 Months", row(activity, R.id.subscriptions_list, 2).text(R.id.plan_name))
+    }
+
+    // E2
+    @Test
+    fun coinsAreCreditedOnlyForARecordedPurchaseAndAPendingOneIsPolled() {
+        val activity = openShop()
+        val vm = shopVm(activity)
+        row(activity, R.id.coins_list, 1).performClick()
+        idle()
+        assertSame(PurchaseCancelled.CANCELLED, vm.uiFlow.value)
+
+        val bought = BillingClient.recordPurchase(ProductType.INAPP, "coins_500")
+        row(activity, R.id.coins_list, 1).performClick()
+        waitUntil { coins() == 540 }
+        val consumed = app.getSharedPreferences("billing_prefs", Context.MODE_PRIVATE).getStringSet("consumed_tokens", null)
+        assertTrue(bought.purchaseToken in consumed!!)
+
+        val pending = BillingClient.recordPendingPurchase(ProductType.INAPP, "coins_100")
+        row(activity, R.id.coins_list, 0).performClick()
+        idle()
+        assertEquals(pending.purchaseToken, vm.pendingPurchaseToken)
+        BillingClient.completePendingPurchase(pending.purchaseToken)
+        idle(5 * 60 * 1000L)
+        waitUntil { coins() == 640 }
+        assertNull(vm.pendingPurchaseToken)
+    }
+
+    // E3
+    @Test
+    fun aRecordedSubscriptionIsAcknowledgedAndTurnsAdsOff() {
+        val activity = openShop()
+        assertTrue(showAds())
+        val sub = BillingClient.recordPurchase(ProductType.SUBS, "sub_6_months")
+        row(activity, R.id.subscriptions_list, 2).performClick()
+        idle()
+        assertTrue(sub.isAcknowledged)
+        assertFalse(showAds())
+
+        // The start-up check of the application's manager finds it and keeps ads off.
+        val manager = (app as BibleApplication).subscriptionManager
+        manager.queryPurchases()
+        idle()
+        assertTrue(manager.state.value is Subscribed)
+        assertFalse(showAds())
+    }
+
+    // Rule: a coin purchase is consumed and credited once, also when it is reported again.
+    @Test
+    fun aCoinTokenIsConsumedAndCreditedOnce() {
+        val manager = BillingManager(app, CoroutineScope(Dispatchers.Main.immediate))
+        manager.startConnection()
+        val purchase = BillingClient.recordPurchase(ProductType.INAPP, "coins_1000")
+        manager.handlePurchase(purchase)
+        idle()
+        val first = manager.consumeResults.value as PurchaseSuccess
+        assertEquals(1000, first.coinsAwarded)
+        manager.purchaseState.value = billing.PurchaseIdle
+        manager.handlePurchase(purchase)
+        val restarted = BillingManager(app, CoroutineScope(Dispatchers.Main.immediate))
+        restarted.handlePurchase(purchase)
+        idle()
+        assertSame(billing.PurchaseIdle, manager.consumeResults.value)
+        assertSame(billing.PurchaseIdle, restarted.consumeResults.value)
+    }
+
+    // Rule: an owned subscription turns showAds off; with none it is on.
+    @Test
+    fun showAdsFollowsTheOwnedSubscription() {
+        val ids = listOf("sub_1_month", "sub_3_months", "sub_6_months", "sub_12_months")
+        val manager = BillingManager2(app, ids, "sub_12_months", "sub-12-months")
+        manager.withReadyClient {}
+        idle()
+        assertTrue(showAds())
+        val sub = BillingClient.recordPurchase(ProductType.SUBS, "sub_12_months")
+        // The store reports the purchase to the manager's listener.
+        manager.listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(sub))
+        assertTrue(sub.isAcknowledged)
+        manager.queryPurchases()
+        assertFalse(showAds())
+        BillingClient.clearRecordedPurchases()
+        manager.queryPurchases()
+        assertTrue(showAds())
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unity SCAR adapter's ad metadata: the ad unit an ad is loaded for.
+package adload;
+
+public class AdConfig {
+    public final String adUnitId;
+
+    public AdConfig(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+}

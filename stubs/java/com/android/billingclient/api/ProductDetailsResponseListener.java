@@ -1,0 +1,6 @@
+// Stand-in for Google Play Billing's ProductDetailsResponseListener (Billing 8 form).
+package com.android.billingclient.api;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult productDetailsResult);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing's QueryProductDetailsResult.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class QueryProductDetailsResult {
+    private final List<ProductDetails> productDetailsList;
+
+    QueryProductDetailsResult(List<ProductDetails> productDetailsList) {
+        this.productDetailsList = productDetailsList;
+    }
+
+    public List<ProductDetails> getProductDetailsList() {
+        return productDetailsList;
+    }
+
+    public List<Object> getUnfetchedProductList() {
+        return new ArrayList<>();
+    }
+}

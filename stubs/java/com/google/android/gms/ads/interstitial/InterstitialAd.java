@@ -1,0 +1,69 @@
+// Stand-in for Google Mobile Ads' InterstitialAd: loads a blank ad; show reports shown then dismissed.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public abstract class InterstitialAd {
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        final InterstitialAd ad = new BlankInterstitialAd(adUnitId);
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
+    }
+
+    public abstract String getAdUnitId();
+
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+
+    private static final class BlankInterstitialAd extends InterstitialAd {
+        private final String adUnitId;
+        private FullScreenContentCallback callback;
+        private boolean shown;
+
+        BlankInterstitialAd(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        @Override
+        public String getAdUnitId() {
+            return adUnitId;
+        }
+
+        @Override
+        public FullScreenContentCallback getFullScreenContentCallback() {
+            return callback;
+        }
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            FullScreenContentCallback current = callback;
+            if (current == null) {
+                shown = true;
+                return;
+            }
+            if (shown) {
+                current.onAdFailedToShowFullScreenContent(
+                        new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                return;
+            }
+            shown = true;
+            current.onAdShowedFullScreenContent();
+            current.onAdImpression();
+            current.onAdDismissedFullScreenContent();
+        }
+    }
+}

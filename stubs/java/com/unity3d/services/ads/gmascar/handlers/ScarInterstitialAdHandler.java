@@ -1,0 +1,25 @@
+// Stand-in for Unity Ads' ScarInterstitialAdHandler: receives the interstitial's events and forwards none.
+package com.unity3d.services.ads.gmascar.handlers;
+
+public class ScarInterstitialAdHandler {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode, String errorMessage) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToShow(int errorCode, String errorMessage) {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdImpression() {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Unity SCAR adapter's rewarded-ad show listener and the callback it tells.
+package rewardedad;
+
+public class RewardedAdShowListener {
+    public final RewardCallback callback;
+
+    public RewardedAdShowListener(RewardCallback callback) {
+        this.callback = callback;
+    }
+}

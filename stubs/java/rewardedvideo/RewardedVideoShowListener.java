@@ -1,0 +1,12 @@
+// Stand-in for the older Unity SCAR adapter's rewarded-video show listener and the callback it tells.
+package rewardedvideo;
+
+import rewardedad.RewardCallback;
+
+public class RewardedVideoShowListener {
+    public final RewardCallback callback;
+
+    public RewardedVideoShowListener(RewardCallback callback) {
+        this.callback = callback;
+    }
+}
