@@ -1,11 +1,11 @@
 package common
 
 import android.app.Application
-import com.google.android.gms.ads.MobileAds
+import androidx.work.WorkManagerInitializer
 
-// Start-up work that BibleApplication runs after the ad ids are loaded: the ads SDK.
+// Runs the app's start-up components through androidx.startup (once; the manifest's provider may have run them).
 class AppInitializer(private val application: Application) {
     fun initialize() {
-        MobileAds.initialize(application)
+        androidx.startup.AppInitializer.getInstance(application).initializeComponent(WorkManagerInitializer::class.java)
     }
 }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.bible.reader.ActionClickListener
 import app.bible.reader.ProviderContainer
+import app.bible.ui.AppState
 
 // Hosts every screen in the navigation graph; started from the launcher or a daily-verse notification.
 class MainActivity : AppCompatActivity() {
@@ -28,6 +29,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null && intent.getBooleanExtra("navigateToVerses", false)) {
+            // The reader marks this verse (the first of a range).
+            AppState.currentVerse = intent.getStringExtra("verse")?.substringBefore("-")?.toIntOrNull() ?: 0
             // The notification carries the book number and name; the reader takes them as bookName and realName.
             navHost().navController.navigate(
                 R.id.versesFragment,

@@ -30,6 +30,7 @@ import androidx.core.content.edit
 import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
@@ -349,7 +350,7 @@ class WelcomeFragment : Fragment() {
         viewModel.loadSyveTia(today)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.screenState.collect { state ->
+            viewModel.screenState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { state ->
                 when (state) {
                     is ScreenState.Loading -> {
                         // Loading and weekly states blank the verse fields so text from the

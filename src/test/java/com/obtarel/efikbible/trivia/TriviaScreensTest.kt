@@ -149,10 +149,11 @@ class TriviaScreensTest {
         waitUntil { gameVm(activity).questions.size == 10 }
         gameVm(activity).questions.mapTo(round) { it.difficulty }
         playRound(activity)
-        waitUntil { user()?.questionsAnswered == 10 }
+        val sessions = { db().openHelper.readableDatabase.query("SELECT questions_answered, correct_answers, score, coins_earned, end_time FROM game_sessions") }
+        waitUntil { sessions().use { it.moveToFirst() && it.getInt(0) == 10 && !it.isNull(4) } }
         val points = round.sumOf { listOf(10, 10, 15, 20)[it] }
         assertEquals(UserRecord(user()!!.id, 20, 1, 10, 10, points, true, null, user()!!.createdAt, user()!!.updatedAt, 10), user())
-        db().openHelper.readableDatabase.query("SELECT questions_answered, correct_answers, score, coins_earned, end_time FROM game_sessions").use {
+        sessions().use {
             assertTrue(it.moveToFirst())
             assertEquals(listOf(10L, 10L, points.toLong(), 20L), (0..3).map { i -> it.getLong(i) })
             assertTrue(!it.isNull(4))
