@@ -144,7 +144,8 @@ object AppState {
         15 -> Typeface.DEFAULT_BOLD
         16 -> Typeface.MONOSPACE
         17 -> Typeface.SANS_SERIF
-        else -> Typeface.SERIF
+        18 -> Typeface.SERIF
+        else -> Typeface.createFromAsset(context.assets, "fonts/SourceSansPro-Italic.ttf")
     }
 
     /** Applies the theme stored in "sharedPrefs"/"Theme" (the one the home screen applies). */
