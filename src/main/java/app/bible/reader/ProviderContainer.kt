@@ -16,6 +16,7 @@ import reader.BibleApplicationInjector
 import repository.ChapterRepository
 import syvetia.SyveTiaViewModel
 import syvetia.SyveTiaViewModelFactory
+import viewmodel.VerseViewModel
 
 // The application's singleton component: one provider per dependency, built by ProviderFactory.
 class ProviderContainer(val appModule: ApplicationContextModule) : BibleApplicationInjector {
@@ -36,7 +37,7 @@ class ProviderContainer(val appModule: ApplicationContextModule) : BibleApplicat
             GameViewModel2::class.java -> ProviderFactory(this@ProviderContainer, 0, 1).get()
             GameViewModel::class.java -> ProviderFactory(this@ProviderContainer, 1, 1).get()
             GameController::class.java -> GameController(gameController.get() as GameRepository)
-            viewmodel.VerseViewModel::class.java -> viewmodel.VerseViewModel(gameController.get() as GameRepository)
+            VerseViewModel::class.java -> VerseViewModel(gameController.get() as GameRepository)
             // The reader's activity view model, also when the reader or favourites open before the home screen.
             SyveTiaViewModel::class.java -> SyveTiaViewModelFactory(context, AppDatabase.getInstance(context).verseDao()).create(modelClass)
             else -> fallback.create(modelClass, extras)
