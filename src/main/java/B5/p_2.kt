@@ -2,18 +2,24 @@ package B5
 
 import android.content.SharedPreferences
 import app.bible.ui.MultiViewAdapter
+import billing.Loading
 import billing.Subscribed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * R8-merged flow collectors: kind 1 keeps "showAds" off exactly while the subscription state is
- * Subscribed, kind 2 shows each emitted list in the adapter.
+ * R8-merged flow collectors: kind 1 keeps "showAds" off while a subscription is owned, kind 2
+ * shows each emitted list in the adapter.
  */
 class p_2(val captured: Any?, val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            1 -> (captured as SharedPreferences).edit().putBoolean("showAds", value !is Subscribed).apply()
+            // Only a finished purchase query changes it: Loading follows one that found no subscription.
+            1 -> when (value) {
+                is Subscribed -> false
+                Loading -> true
+                else -> null
+            }?.let { (captured as SharedPreferences).edit().putBoolean("showAds", it).apply() }
             else -> (captured as MultiViewAdapter).submitList(value as List<Any>)
         }
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -98,8 +99,8 @@ class GameViewModel(
 
     fun eventHandler(): Flow<Resource<ShopEvent>> = shopEvents.map { Resource.Success(it) }
 
-    /** The message each finished purchase shows. */
-    fun purchaseResult(): Flow<Resource<String>> = uiFlow.mapNotNull { state ->
+    /** The message each finished purchase shows once (the state found when the shop opens is an old one). */
+    fun purchaseResult(): Flow<Resource<String>> = uiFlow.drop(1).mapNotNull { state ->
         when {
             state is PurchaseSuccess -> "${state.coinsAwarded} coins added"
             state is ErrorState -> state.message

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.reader.SelectedVersesClickListener
+import app.bible.reader.VerseSpeechClickListener
 import app.bible.reader.VersesFragmentClickListener
 import com.obtarel.efikbible.R
 import com.obtarel.efikbible.VersesFragment
@@ -78,7 +79,7 @@ class VerseViewHolder(
                 SelectedVersesClickListener(fragment, chapter, selectedText, 1)
             )
             fragment.binding!!.shareButton.setOnClickListener(
-                SelectedVersesClickListener(fragment, chapter, selectedText, 0)
+                if (selectedLines.isEmpty()) VerseSpeechClickListener(fragment, 2) else SelectedVersesClickListener(fragment, chapter, selectedText, 0)
             )
             fragment.binding!!.closeButton.setOnClickListener(VersesFragmentClickListener(fragment, 3))
             fragment.binding!!.bookmarkButton.setOnClickListener(

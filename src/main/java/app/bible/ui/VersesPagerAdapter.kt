@@ -28,6 +28,9 @@ class VersesPagerAdapter(
     private val currentVerse: Int,
 ) : RecyclerView.Adapter<VersesPagerAdapter.PageHolder>() {
 
+    // The verse is marked for this opening only; a chapter opened later from the books marks none.
+    init { AppState.currentVerse = 0 }
+
     class PageHolder(val list: RecyclerView) : RecyclerView.ViewHolder(list) {
         var verses: LiveData<List<Verse>>? = null
         var observer: Observer<List<Verse>>? = null

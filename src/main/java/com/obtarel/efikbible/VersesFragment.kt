@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.PopupMenu
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -309,6 +310,13 @@ class VersesFragment :
         binding!!.titleText.setOnClickListener(VerseSpeechClickListener(this, 0))
         binding!!.speakButton.setOnClickListener(VerseSpeechClickListener(this, 3))
         binding!!.shareButton.setOnClickListener(VerseSpeechClickListener(this, 2))
+        // The action bar is hidden on this screen, so the menu button opens its options menu.
+        binding!!.menuButton.setOnClickListener { button ->
+            PopupMenu(requireContext(), button).apply {
+                onCreateOptionsMenu(menu, menuInflater)
+                setOnMenuItemClickListener(::onOptionsItemSelected)
+            }.show()
+        }
     }
 
     fun resetState() {
@@ -324,6 +332,8 @@ class VersesFragment :
         viewPager?.adapter?.notifyDataSetChanged()
         // This needs a live binding, so it is only valid while the view exists.
         binding!!.divider.visibility = View.GONE
+        // With nothing selected the top-bar button opens the settings screen again, as set up in onViewCreated.
+        binding!!.shareButton.setOnClickListener(VerseSpeechClickListener(this, 2))
     }
 
 }

@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 /** The reader screens (jobs C1 to C9), reached from MainActivity through the navigation graph. */
@@ -136,6 +137,9 @@ class ReaderScreensTest {
         reader.binding!!.closeButton.performClick()
         assertEquals(View.GONE, bar.visibility)
         assertTrue(AppState.selectedVerseNumbers.isEmpty() && reader.selectedVerses.isEmpty())
+        reader.binding!!.shareButton.performClick()
+        idle()
+        assertEquals(R.id.readerSettingsFragment, nav(activity).currentDestination!!.id)
     }
 
     @Test
@@ -146,7 +150,9 @@ class ReaderScreensTest {
         reader.binding!!.speakButton.performClick()
         assertEquals("The LORD is my shepherd; I shall not want.", shadowOf(reader.tts).lastSpokenText)
 
-        reader.onOptionsItemSelected(RoboMenuItem(R.id.verses_telegram))
+        reader.binding!!.menuButton.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.verses_telegram))
         val link = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!.startsWith("https://t.me/"))
