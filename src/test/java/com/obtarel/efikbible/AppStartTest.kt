@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +21,7 @@ class AppStartTest {
     @Test
     fun startsOnTheHomeScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navController = nav(activity)
         val screen = System.getProperty("screen")
         if (!screen.isNullOrEmpty()) navController.navigate(activity.resources.getIdentifier(screen, "id", activity.packageName))
         shadowOf(Looper.getMainLooper()).idle()

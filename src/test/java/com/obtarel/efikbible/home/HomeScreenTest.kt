@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.home
 
+import com.obtarel.efikbible.*
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface

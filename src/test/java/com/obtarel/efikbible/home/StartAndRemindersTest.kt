@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.home
 
+import com.obtarel.efikbible.*
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager

@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.reader
 
+import com.obtarel.efikbible.*
 import androidx.room.util.performSuspending
 import app.bible.reader.BibleVerse
 import app.bible.reader.VerseEntry

@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.reader
 
+import com.obtarel.efikbible.*
 import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.content.Context

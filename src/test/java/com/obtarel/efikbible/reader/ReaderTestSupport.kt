@@ -1,26 +1,16 @@
 package com.obtarel.efikbible.reader
 
-import android.Manifest
-import android.app.Application
+import com.obtarel.efikbible.*
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.bible.ui.AppState
 import com.obtarel.efikbible.AppDatabase
 import com.obtarel.efikbible.MainActivity
 import com.obtarel.efikbible.R
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-
-val app: Application get() = ApplicationProvider.getApplicationContext()
 
 /** A start as after a process restart: reader state at its defaults (and the sample database reopened), MainActivity up. */
 fun startReader(reopenDatabase: Boolean = true): MainActivity {
@@ -33,13 +23,9 @@ fun startReader(reopenDatabase: Boolean = true): MainActivity {
     AppState.typefaceNo = 14
     AppState.query = ""
     AppState.currentVerse = 0
-    WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    prepareApp()
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
-
-fun nav(activity: MainActivity): NavController =
-    (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
 /** Navigates to [destination] and returns the fragment shown there. */
 inline fun <reified F : Fragment> open(activity: MainActivity, destination: Int, args: Bundle? = null): F {
@@ -51,8 +37,6 @@ inline fun <reified F : Fragment> open(activity: MainActivity, destination: Int,
 inline fun <reified F : Fragment> shown(activity: MainActivity): F =
     (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.primaryNavigationFragment as F
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Runs the main looper until [value] gives a non-null result (Room answers on its own threads). */
 fun <T : Any> waitFor(value: () -> T?): T {

@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.shop
 
+import com.obtarel.efikbible.*
 import android.content.Context
 import app.quiz.PurchaseCancelled
 import billing.BillingManager

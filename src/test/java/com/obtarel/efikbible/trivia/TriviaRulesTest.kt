@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.trivia
 
+import com.obtarel.efikbible.*
 import app.ads.AdManager
 import app.data.Question
 import app.data.UserRecord

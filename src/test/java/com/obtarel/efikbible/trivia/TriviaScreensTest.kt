@@ -1,5 +1,6 @@
 package com.obtarel.efikbible.trivia
 
+import com.obtarel.efikbible.*
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView

@@ -1,16 +1,10 @@
 package com.obtarel.efikbible.trivia
 
-import android.app.Application
-import android.os.Looper
+import com.obtarel.efikbible.*
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.data.UserRecord
 import app.quiz.GameViewModel2
 import com.obtarel.efikbible.MainActivity
@@ -18,16 +12,11 @@ import com.obtarel.efikbible.R
 import com.obtarel.efikbible.trivia.data.database.BibleTriviaDatabase
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-
-val app: Application get() = ApplicationProvider.getApplicationContext()
 
 /** A fresh trivia database for each test (the one instance outlives Robolectric's app). */
 fun freshDatabase() {
-    WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-    BibleTriviaDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true; set(null, null) }
+    prepareApp()
+    freshTriviaDatabase()
 }
 
 fun db() = BibleTriviaDatabase.getInstance(app)
@@ -44,22 +33,7 @@ fun openTrivia(destination: Int): MainActivity {
     return activity
 }
 
-fun nav(activity: MainActivity) =
-    (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
 fun gameVm(activity: MainActivity) = ViewModelProvider(activity)[GameViewModel2::class.java]
-
-fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-/** Runs the main looper until [done] holds (Room answers on its own threads). */
-fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "condition not reached" }
-        idle()
-        Thread.sleep(10)
-    }
-}
 
 fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
 
