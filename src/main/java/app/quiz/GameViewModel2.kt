@@ -277,9 +277,12 @@ class GameViewModel2(
         }
     }
 
-    /** Shows the current question again once a round is loaded (the first round loads on creation). */
+    /**
+     * Shows the current question again once a round has started (the first round loads on creation
+     * and shows its first question itself; a second load before that would start a second session).
+     */
     fun load() {
-        if (questions.isNotEmpty()) viewModelScope.launch { loadQuestion() }
+        if (questions.isNotEmpty() && startTime != null) viewModelScope.launch { loadQuestion() }
     }
 
     /** After the wrong-answer dialog: the answer is shown as wrong and the game moves on. */
