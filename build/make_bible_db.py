@@ -15,6 +15,11 @@ PASSAGES = {
         "And God said, Let the waters under the heaven be gathered together unto one place, and let the dry land appear: and it was so.",
         "And God called the dry land Earth; and the gathering together of the waters called he Seas: and God saw that it was good.",
     ]),
+    (1, 2): (1, [
+        "Thus the heavens and the earth were finished, and all the host of them.",
+        "And on the seventh day God ended his work which he had made; and he rested on the seventh day from all his work which he had made.",
+        "And God blessed the seventh day, and sanctified it: because that in it he had rested from all his work which God created and made.",
+    ]),
     (19, 23): (1, [
         "The LORD is my shepherd; I shall not want.",
         "He maketh me to lie down in green pastures: he leadeth me beside the still waters.",
@@ -54,6 +59,17 @@ PASSAGES = {
         "Blessed are they which are persecuted for righteousness' sake: for theirs is the kingdom of heaven.",
         "Blessed are ye, when men shall revile you, and persecute you, and shall say all manner of evil against you falsely, for my sake.",
         "Rejoice, and be exceeding glad: for great is your reward in heaven: for so persecuted they the prophets which were before you.",
+    ]),
+    (43, 1): (1, [
+        "In the beginning was the Word, and the Word was with God, and the Word was God.",
+        "The same was in the beginning with God.",
+        "All things were made by him; and without him was not any thing made that was made.",
+        "In him was life; and the life was the light of men.",
+        "And the light shineth in darkness; and the darkness comprehended it not.",
+    ]),
+    (43, 2): (1, [
+        "And the third day there was a marriage in Cana of Galilee; and the mother of Jesus was there:",
+        "And both Jesus was called, and his disciples, to the marriage.",
     ]),
     (43, 3): (14, [
         "And as Moses lifted up the serpent in the wilderness, even so must the Son of man be lifted up:",

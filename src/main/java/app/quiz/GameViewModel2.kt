@@ -280,9 +280,11 @@ class GameViewModel2(
     /**
      * Shows the current question again once a round has started (the first round loads on creation
      * and shows its first question itself; a second load before that would start a second session).
+     * After an answer the question is not shown again: the answer's card comes back and its advance
+     * runs from the new view.
      */
     fun load() {
-        if (questions.isNotEmpty() && startTime != null) viewModelScope.launch { loadQuestion() }
+        if (questions.isNotEmpty() && startTime != null && events.value !is AnswerResult) viewModelScope.launch { loadQuestion() }
     }
 
     /** After the wrong-answer dialog: the answer is shown as wrong and the game moves on. */

@@ -1,6 +1,7 @@
 package app.bible.ui
 
 import android.content.Context
+import android.util.SparseArray
 import android.util.SparseBooleanArray
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -31,6 +32,16 @@ class VersesPagerAdapter(
     // The verse is marked for this opening only; a chapter opened later from the books marks none.
     init { AppState.currentVerse = 0 }
 
+    /** The selected rows of each chapter page, by chapter; [selectedItems] is the opened chapter's. */
+    private val selections = SparseArray<SparseBooleanArray>().apply { put(chapter, selectedItems) }
+    private val pages = mutableSetOf<PageHolder>()
+
+    /** Clears the selection of every page and redraws the rows on screen, keeping each page's list. */
+    fun clearSelections() {
+        for (i in 0 until selections.size()) selections.valueAt(i).clear()
+        pages.forEach { it.list.adapter?.notifyDataSetChanged() }
+    }
+
     class PageHolder(val list: RecyclerView) : RecyclerView.ViewHolder(list) {
         var verses: LiveData<List<Verse>>? = null
         var observer: Observer<List<Verse>>? = null
@@ -42,7 +53,7 @@ class VersesPagerAdapter(
         val list = RecyclerView(context)
         list.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         list.layoutManager = LinearLayoutManager(context)
-        return PageHolder(list)
+        return PageHolder(list).also { pages.add(it) }
     }
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
@@ -50,8 +61,9 @@ class VersesPagerAdapter(
         holder.list.adapter = null
         val chapterNumber = (chapters[position] as Number).toInt()
         val verses = viewModel.holyBibleDao.versesOfChapter(bookNumber, chapterNumber)
+        val selected = selections.get(chapterNumber) ?: SparseBooleanArray().also { selections.put(chapterNumber, it) }
         val observer = Observer<List<Verse>> { list ->
-            val adapter = VersesAdapter(context, list, fragment, selectedItems)
+            val adapter = VersesAdapter(context, list, fragment, selected)
             val index = if (chapterNumber == chapter && currentVerse > 0) list.indexOfFirst { it.verseNumber == currentVerse } else -1
             if (index != -1) adapter.highlightedPosition = index
             holder.list.adapter = adapter

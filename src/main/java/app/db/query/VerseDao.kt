@@ -32,7 +32,7 @@ interface VerseDao {
     fun versesOfChapter(book: Int, chapter: Int): LiveData<List<Verse>>
 
     /** Verses startVerse to endVerse of one chapter, ascending. */
-    suspend fun getVerseRange(book: Int, chapter: Int, startVerse: Int, endVerse: Int): List<BibleVerse>
+    suspend fun getVerseRange(book: Int, chapter: Int, startVerse: Int, endVerse: Int): List<Verse>
 
     suspend fun getVerseWithBookAbb(book: Int, chapter: Int, verse: Int): BibleVerse?
 

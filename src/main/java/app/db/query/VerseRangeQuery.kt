@@ -87,13 +87,14 @@ class VerseRangeQuery(
                 """
     SELECT book, text FROM verses
     WHERE book = ? AND chapter = ?
-    AND verse BETWEEN ? AND ?
-    ORDER BY verse
+    AND chapter BETWEEN ? AND ?
+    ORDER BY chapter
 """
             ).let { stmt ->
                 try {
 
-                    // As in kind 0, fromVerse and toVerse bound the verse numbers of the chapter.
+                    // Here fromVerse and toVerse bound the chapter, so rows come back only when
+                    // [chapter] lies between them; otherwise the list is empty.
                     stmt.bindLong(1, book.toLong())
                     stmt.bindLong(2, chapter.toLong())
                     stmt.bindLong(3, fromVerse.toLong())

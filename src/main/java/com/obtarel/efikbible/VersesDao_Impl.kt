@@ -47,7 +47,7 @@ class VersesDao_Impl(private val __db: RoomDatabase) : VerseDao {
     override fun searchVerses(query: String): Flow<List<Verse>> =
         createFlow(__db, false, arrayOf("verses")) { connection ->
             connection.prepare(
-                "SELECT * FROM verses WHERE text LIKE '%' || ? || '%' ORDER BY book, chapter, verse"
+                "SELECT * FROM verses WHERE instr(lower(text), lower(?)) > 0 ORDER BY book, chapter, verse"
             ).use { stmt ->
                 stmt.bindText(1, query)
                 mutableListOf<Verse>().apply {
@@ -67,8 +67,8 @@ class VersesDao_Impl(private val __db: RoomDatabase) : VerseDao {
         __db.invalidationTracker.createLiveData(arrayOf("verses"), false, VersesByChapterQuery(book, chapter))
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun getVerseRange(book: Int, chapter: Int, startVerse: Int, endVerse: Int): List<BibleVerse> =
-        performSuspending(__db, true, false, VerseRangeQuery(book, chapter, startVerse, endVerse, 1)) as List<BibleVerse>
+    override suspend fun getVerseRange(book: Int, chapter: Int, startVerse: Int, endVerse: Int): List<Verse> =
+        performSuspending(__db, true, false, VerseRangeQuery(book, chapter, startVerse, endVerse, 0)) as List<Verse>
 
     override suspend fun getVerseWithBookAbb(book: Int, chapter: Int, verse: Int): BibleVerse? =
         performSuspending(__db, true, false, SingleVerseQuery(book, chapter, verse))

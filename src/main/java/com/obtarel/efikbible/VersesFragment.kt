@@ -34,6 +34,7 @@ import app.bible.reader.FunctionDelegateObserver
 import app.bible.reader.VerseSpeechClickListener
 import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
+import app.bible.ui.VersesPagerAdapter
 import ui.VerseSelectionListener
 import util.ViewBindingUtils
 
@@ -329,7 +330,7 @@ class VersesFragment :
         AppState.selectionBuffer.setLength(0)
         AppState.verseWords.clear()
         AppState.verseNumbers.clear()
-        viewPager?.adapter?.notifyDataSetChanged()
+        (viewPager?.adapter as? VersesPagerAdapter)?.clearSelections()
         // This needs a live binding, so it is only valid while the view exists.
         binding!!.divider.visibility = View.GONE
         // With nothing selected the top-bar button opens the settings screen again, as set up in onViewCreated.

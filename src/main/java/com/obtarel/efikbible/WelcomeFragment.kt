@@ -271,6 +271,11 @@ class WelcomeFragment : Fragment() {
                 true
             }
             
+            R.id.search_menu -> {
+                view?.let { Navigation.findNavController(it).navigate(R.id.action_welcome_to_search, null) }
+                true
+            }
+            
             R.id.nextRandomVerse -> {
                 view?.let { Navigation.findNavController(it).navigate(R.id.action_welcome_to_random, null) }
                 true

@@ -8,7 +8,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -20,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class AppStartTest {
     @Test
     fun startsOnTheHomeScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMain()
         val navController = nav(activity)
         val screen = System.getProperty("screen")
         if (!screen.isNullOrEmpty()) navController.navigate(activity.resources.getIdentifier(screen, "id", activity.packageName))

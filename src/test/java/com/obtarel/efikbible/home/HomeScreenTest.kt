@@ -42,7 +42,7 @@ class HomeScreenTest {
     @Test
     fun showsTodaysVerse() {
         val row = runBlocking { dailyDao().getSyveTia(todayKey()) }!!
-        val binding = welcome(launchMain()).binding!!
+        val binding = shown<WelcomeFragment>(launchMain()).binding!!
         waitUntil { binding.tvVerseNumberBound.text.toString() == row.reference }
         assertEquals(row.verse, binding.tvVerse.text.toString())
         assertEquals(row.inspiration, binding.tvTitle.text.toString())
@@ -78,16 +78,28 @@ class HomeScreenTest {
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals(uri, intent.dataString)
         }
+        shadowOf(activity).clickMenuItem(R.id.search_menu)
+        assertEquals(R.id.toSearchFragment, nav(activity).currentDestination!!.id)
+        nav(activity).popBackStack()
         shadowOf(activity).clickMenuItem(R.id.menu_settings)
-        assertEquals(R.id.readerSettingsFragment, navHost(activity).navController.currentDestination!!.id)
+        assertEquals(R.id.readerSettingsFragment, nav(activity).currentDestination!!.id)
     }
 
-    /** B4: the bottom navigation leads to the reading and settings screens. */
+    /** B4: the bottom navigation shows its four words and leads to the reading and settings screens. */
     @Test
     fun bottomNavigationNavigates() {
         val activity = launchMain()
-        welcome(activity).binding!!.bottomNav.selectedItemId = R.id.choosePlan
-        assertEquals(R.id.bookFragment, navHost(activity).navController.currentDestination!!.id)
+        val targets = mapOf(R.id.readingPlans to R.id.readerSettingsFragment, R.id.prayers to R.id.readerSettingsFragment,
+            R.id.stats to R.id.readerSettingsFragment, R.id.choosePlan to R.id.bookFragment)
+        for ((item, screen) in targets) {
+            val bar = shown<WelcomeFragment>(activity).binding!!.bottomNav
+            val label = bar.findViewById<View>(item).findViewById<View>(com.google.android.material.R.id.navigation_bar_item_small_label_view)
+            if (item != bar.selectedItemId) assertEquals(View.VISIBLE, label.visibility)
+            bar.selectedItemId = item
+            assertEquals(screen, nav(activity).currentDestination!!.id)
+            nav(activity).popBackStack()
+            idle()
+        }
     }
 
     /** B6: after five days the rate prompt shows; Later waits again, Rate Now opens the store. */
@@ -144,7 +156,7 @@ class HomeScreenTest {
     fun copiesAndSharesTheDailyVerse() {
         val row = runBlocking { dailyDao().getSyveTia(todayKey()) }!!
         val activity = launchMain()
-        val binding = welcome(activity).binding!!
+        val binding = shown<WelcomeFragment>(activity).binding!!
         waitUntil { binding.verseView.text.startsWith(row.reference) }
         assertEquals(row.prayer, binding.prayerView.text.toString())
 

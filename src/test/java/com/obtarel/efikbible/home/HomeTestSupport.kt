@@ -1,24 +1,8 @@
 package com.obtarel.efikbible.home
 
 import com.obtarel.efikbible.*
-import android.content.Intent
-import androidx.navigation.fragment.NavHostFragment
-import com.obtarel.efikbible.MainActivity
-import com.obtarel.efikbible.R
-import com.obtarel.efikbible.WelcomeFragment
 import com.obtarel.efikbible.trivia.data.database.BibleTriviaDatabase
-import org.robolectric.Robolectric
 import java.util.Calendar
-
-fun launchMain(intent: Intent? = null): MainActivity =
-    (if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-    else Robolectric.buildActivity(MainActivity::class.java, intent)).setup().get()
-
-fun navHost(activity: MainActivity) =
-    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-fun welcome(activity: MainActivity) =
-    navHost(activity).childFragmentManager.fragments.first { it is WelcomeFragment } as WelcomeFragment
 
 fun dailyDao() = BibleTriviaDatabase.getInstance(app).syveTiaDao()
 

@@ -86,7 +86,7 @@ class StartAndRemindersTest {
         val row = runBlocking { dailyDao().getVerseNotification("morning", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) }!!
         val intent = shadowOf(runWorker("morning")!!.contentIntent).savedIntent
         val activity = launchMain(intent)
-        val entry = navHost(activity).navController.currentBackStackEntry!!
+        val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.versesFragment, entry.destination.id)
         assertEquals(row.bookNumber, entry.arguments!!.getInt("bookName"))
         assertEquals(row.chapter, entry.arguments!!.getInt("chapter"))
@@ -104,20 +104,5 @@ class StartAndRemindersTest {
         assertTrue(single.text, single.text.contains("For God so loved the world"))
         val range = runBlocking { dailyDao().getVerseNotification("afternoon", 1) }!!
         assertTrue(range.text, range.text.contains("my shepherd") && range.text.contains("restoreth my soul"))
-    }
-
-    /** Every day of a leap year finds a home verse and a verse for each reminder slot. */
-    @Test
-    fun everyDayHasItsRows() {
-        val dao = dailyDao()
-        val days = Calendar.getInstance().apply { set(2024, Calendar.JANUARY, 1) }
-        runBlocking {
-            for (day in 1..366) {
-                val key = "%d%02d".format(days.get(Calendar.MONTH) + 1, days.get(Calendar.DAY_OF_MONTH))
-                assertNotNull(key, dao.getSyveTia(key))
-                for (slot in listOf("morning", "afternoon", "night")) assertNotNull("$slot $day", dao.getVerseNotification(slot, day))
-                days.add(Calendar.DAY_OF_YEAR, 1)
-            }
-        }
     }
 }

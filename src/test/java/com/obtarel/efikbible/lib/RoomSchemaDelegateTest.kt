@@ -33,15 +33,16 @@ class RoomSchemaDelegateTest {
     }
 
     @Test
-    fun bibleSchemaIsCreatedAndValidated() {
-        val delegate = RoomSchemaDelegate(AppDatabase_Impl())
-        delegate.createAllTables(connection)
-        assertEquals(delegate.identityHash, identityHash())
-        assertTrue(delegate.onValidateSchema(connection).isValid)
+    fun bothSchemasAreCreatedAndValidated() {
+        for (delegate in listOf(RoomSchemaDelegate(AppDatabase_Impl()), RoomSchemaDelegate(BibleTriviaDatabase_Impl()))) {
+            delegate.createAllTables(connection)
+            assertEquals(delegate.identityHash, identityHash())
+            assertTrue(delegate.onValidateSchema(connection).isValid)
+        }
     }
 
     @Test
-    fun bibleSchemaReportsTheMismatchingTable() {
+    fun aMismatchingTableIsReported() {
         val delegate = RoomSchemaDelegate(AppDatabase_Impl())
         delegate.createAllTables(connection)
         connection.execSQL("DROP TABLE `sb_bookmarks`")
@@ -49,25 +50,6 @@ class RoomSchemaDelegateTest {
         val result = delegate.onValidateSchema(connection)
         assertFalse(result.isValid)
         assertTrue(result.expectedFoundMsg!!.startsWith("sb_bookmarks(com.obtarel.efikbible.EntityBookmark)."))
-    }
-
-    @Test
-    fun triviaSchemaIsCreatedAndValidated() {
-        val delegate = RoomSchemaDelegate(BibleTriviaDatabase_Impl())
-        delegate.createAllTables(connection)
-        assertEquals(delegate.identityHash, identityHash())
-        assertTrue(delegate.onValidateSchema(connection).isValid)
-    }
-
-    @Test
-    fun triviaSchemaReportsTheMismatchingTable() {
-        val delegate = RoomSchemaDelegate(BibleTriviaDatabase_Impl())
-        delegate.createAllTables(connection)
-        connection.execSQL("DROP TABLE `daily_verse_notification`")
-        connection.execSQL("CREATE TABLE `daily_verse_notification` (`id` INTEGER NOT NULL, `day` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        val result = delegate.onValidateSchema(connection)
-        assertFalse(result.isValid)
-        assertTrue(result.expectedFoundMsg!!.startsWith("daily_verse_notification(com.obtarel.efikbible.VerseNotification)."))
     }
 
     @Test

@@ -70,5 +70,7 @@ class ReaderRulesTest {
         val found = db.verseDao().searchVerses("LOVED").first()
         assertEquals(listOf(43 to 16, 43 to 19, 45 to 37), found.map { it.book to it.verse })
         assertTrue(db.verseDao().searchVerses("no such words").first().isEmpty())
+        // The term is matched as typed: _ and % are no wildcards.
+        assertTrue(db.verseDao().searchVerses("l_rd").first().isEmpty())
     }
 }

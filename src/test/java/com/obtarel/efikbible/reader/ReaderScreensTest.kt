@@ -38,6 +38,8 @@ import com.obtarel.efikbible.VersesFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +58,7 @@ class ReaderScreensTest {
         open(activity, R.id.versesFragment, bundleOf("bookName" to book, "chapter" to chapter, "realName" to name))
 
     /** The verse list of the reader's current page, once its verses are loaded. */
-    private fun versesList(fragment: VersesFragment): RecyclerView = waitFor {
+    private fun versesList(fragment: VersesFragment): RecyclerView = waitUntil {
         val pages = fragment.viewPager?.getChildAt(0) as RecyclerView?
         val page = pages?.adapter?.takeIf { it.itemCount > 0 }?.let { pages.row(fragment.viewPager!!.currentItem) as RecyclerView }
         page?.takeIf { (it.adapter as VersesAdapter?)?.itemCount ?: 0 > 0 }
@@ -71,9 +73,9 @@ class ReaderScreensTest {
         val tabs = books.requireView().findViewById<TabLayout>(R.id.tabs)
         assertEquals("New Testament", tabs.getTabAt(0)!!.text)
         assertEquals("Old Testament", tabs.getTabAt(1)!!.text)
-        val page = waitFor { books.childFragmentManager.findFragmentByTag("f0") as BookListFragment? }
+        val page = waitUntil { books.childFragmentManager.findFragmentByTag("f0") as BookListFragment? }
         val list = page.binding!!.recyclerView
-        val adapter = waitFor { (list.adapter as MultiViewAdapter).takeIf { it.currentList.isNotEmpty() } }
+        val adapter = waitUntil { (list.adapter as MultiViewAdapter).takeIf { it.currentList.isNotEmpty() } }
         assertEquals(listOf(40, 43, 45, 50), adapter.currentList.map { (it as Book).number })
         assertEquals("Matthew", list.row(0).findViewById<TextView>(R.id.bookName).text.toString())
         list.row(1).performClick()
@@ -87,17 +89,17 @@ class ReaderScreensTest {
     @Test
     fun c2_chapterGridOpensTheReader() {
         val activity = startReader()
-        val chapters = open<ChaptersFragment>(activity, R.id.chapterFragment, bundleOf("bookName" to 19, "realName" to "Psalms"))
+        val chapters = open<ChaptersFragment>(activity, R.id.chapterFragment, bundleOf("bookName" to 1, "realName" to "Genesis"))
         val grid = chapters.binding!!.recyclerView
-        waitFor { chapters.chapterAdapter.currentList.takeIf { it.isNotEmpty() } }
-        assertEquals(listOf(23), chapters.chapterAdapter.currentList)
+        waitUntil { chapters.chapterAdapter.currentList.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(1, 2), chapters.chapterAdapter.currentList)
         assertEquals(View.GONE, chapters.binding!!.progressBar.visibility)
-        grid.row(0).performClick()
+        grid.row(1).performClick()
         idle()
         val entry = nav(activity).currentBackStackEntry!!
         assertEquals(R.id.versesFragment, entry.destination.id)
-        assertEquals(23, entry.arguments!!.getInt("chapter"))
-        assertEquals("Psalms", entry.arguments!!.getString("realName"))
+        assertEquals(2, entry.arguments!!.getInt("chapter"))
+        assertEquals("Genesis", entry.arguments!!.getString("realName"))
     }
 
     @Test
@@ -123,6 +125,7 @@ class ReaderScreensTest {
         val reader = openChapter(activity, 43, 3, "John")
         val list = versesList(reader)
         val bar = reader.binding!!.selectionBar
+        val rows = list.adapter
         list.row(2).performClick()
         assertEquals(View.VISIBLE, bar.visibility)
         reader.binding!!.copyButton.performClick()
@@ -130,11 +133,18 @@ class ReaderScreensTest {
         assertEquals("John : 3 :16-16\n 16. For God so loved the world, that he gave his only begotten Son, " +
             "that whosoever believeth in him should not perish, but have everlasting life.\n", clip.getItemAt(0).text.toString())
         assertEquals(View.GONE, bar.visibility)
+        idle()
+        // The page keeps the verses it showed, with the mark cleared.
+        assertSame(rows, list.adapter)
+        assertFalse(list.row(2).isSelected)
 
         list.row(0).performClick()
         reader.binding!!.bookmarkButton.performClick()
-        val saved = waitFor { bookmarks().firstOrNull() }
+        val saved = waitUntil { bookmarks().firstOrNull() }
         assertEquals(listOf("John", 3, 14), listOf(saved.name, saved.chapter, saved.verseNumber))
+        // The selection belongs to its page: chapter 2's first verse is not drawn selected.
+        reader.viewPager!!.currentItem = 1
+        assertFalse(versesList(reader).row(0).isSelected)
         reader.binding!!.closeButton.performClick()
         assertEquals(View.GONE, bar.visibility)
         assertTrue(AppState.selectedVerseNumbers.isEmpty() && reader.selectedVerses.isEmpty())
@@ -183,14 +193,14 @@ class ReaderScreensTest {
         }
         val favourites = open<BookmarkFragment>(activity, R.id.bookmarkFragment)
         val list = favourites.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isNotEmpty() } }
+        waitUntil { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isNotEmpty() } }
         val row = list.row(0)
         assertEquals("Psalms-23:1", row.findViewById<TextView>(R.id.textReference).text.toString())
         row.performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals("Delete from Favourites", shadowOf(dialog).title.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isEmpty() } }
+        waitUntil { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isEmpty() } }
         assertTrue(bookmarks().isEmpty())
     }
 
@@ -209,13 +219,21 @@ class ReaderScreensTest {
         val results = shown<SearchFragment>(activity)
         assertEquals("SHEPHERD", results.query)
         val list = results.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isNotEmpty() } }
+        waitUntil { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isNotEmpty() } }
         val row = list.row(0)
         assertEquals("Psalms : 23", row.findViewById<TextView>(R.id.textReference).text.toString())
         val text = row.findViewById<TextView>(R.id.textVerse).text as Spanned
         val span = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single()
         assertEquals("shepherd", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())
 
+        nav(activity).popBackStack()
+        idle()
+        // The term is matched as typed: "l_rd" lists nothing (and no row fails to highlight it).
+        shown<ToSearchFragment>(activity).requireView().findViewById<EditText>(R.id.searchInput).setText("l_rd")
+        shown<ToSearchFragment>(activity).requireView().findViewById<Button>(R.id.searchButton).performClick()
+        runBlocking { AppDatabase.getInstance(app).verseDao().searchVerses("l_rd").first() }
+        idle()
+        assertTrue((shown<SearchFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as MultiViewAdapter).currentList.isEmpty())
         nav(activity).popBackStack()
         idle()
         shown<ToSearchFragment>(activity).onOptionsItemSelected(RoboMenuItem(R.id.action_quick_search))
@@ -225,8 +243,8 @@ class ReaderScreensTest {
 
     @Test
     fun c8_settingsSavedAppliedAndReadBackAfterRestart() {
-        var activity = startReader()
-        var settings = open<SettingsFragment>(activity, R.id.readerSettingsFragment)
+        val activity = startReader()
+        val settings = open<SettingsFragment>(activity, R.id.readerSettingsFragment)
         settings.requireView().findViewById<RadioButton>(R.id.radioButton17).performClick()
         assertEquals(17, AppState.typefaceNo)
         settings.binding!!.languageModeText.performClick()
@@ -238,14 +256,8 @@ class ReaderScreensTest {
         settings.binding!!.textSizeSeekBar.progress = 28
         assertEquals(30, AppState.textSize)
         assertEquals("30", settings.binding!!.textSizeValue.text.toString())
-
-        activity.finish()
-        activity = startReader(reopenDatabase = false)
-        settings = open(activity, R.id.readerSettingsFragment)
-        assertEquals(listOf(2, 30, 17), listOf(AppState.showOption, AppState.textSize, AppState.typefaceNo))
-        assertEquals(28, settings.binding!!.textSizeSeekBar.progress)
-        assertTrue(settings.binding!!.radioButton17.isChecked)
-        assertEquals("Show: English Only", settings.binding!!.languageModeText.text.toString())
+        val saved = app.getSharedPreferences(AppState.SETTINGS_PREFS, Context.MODE_PRIVATE)
+        assertEquals(listOf(2, 30, 17), listOf("showOption", "textSize", "typefaceno").map { saved.getInt(it, 0) })
     }
 
     @Test

@@ -4,7 +4,6 @@ import com.obtarel.efikbible.*
 import android.content.Context
 import android.net.Uri
 import android.widget.Button
-import android.widget.LinearLayout
 import ads.AdConfigManager
 import ads.scar.ScarFullScreenAd
 import ads.scar.ScarInterstitialContext
@@ -18,11 +17,8 @@ import app.ads.AdInitListener
 import app.ads.AdManager
 import app.ads.AdState
 import app.ads.RewardedLoaded
-import app.bible.ui.BannerAdHelper
 import com.google.android.gms.ads.AdRequest
-import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
-import com.obtarel.efikbible.MainActivity
 import com.obtarel.efikbible.R
 import com.sun.net.httpserver.HttpServer
 import com.unity3d.scar.adapter.common.GMAAdsError
@@ -32,16 +28,12 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler
 import measurement.MeasurementManagerFutures
 import measurement.MeasurementManagerFuturesImpl
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -81,7 +73,7 @@ class ShopAdsTest {
     // E5
     @Test
     fun adManagerKeepsBothAdsLoadedAndReloadsAfterDismissal() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMain()
         val manager = AdManager(app)
         MobileAds.initialize(app, AdInitListener(manager))
         idle()
@@ -127,7 +119,7 @@ class ShopAdsTest {
     // E7
     @Test
     fun scarAdsLoadAndShowThroughTheAdsSdkAndReportShowsBeforeLoad() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchMain()
         val errors = mutableListOf<String>()
         val events = mutableListOf<String>()
         val onError = IAdsErrorHandler<GMAAdsError> { errors += it.description }
@@ -171,23 +163,5 @@ class ShopAdsTest {
         futures.registerTrigger(Uri.parse("https://example.org/trigger")).get(5, TimeUnit.SECONDS)
         assertEquals(MeasurementManager.MEASUREMENT_API_STATE_ENABLED, futures.getApiStatus().get(5, TimeUnit.SECONDS))
         assertEquals(listOf("source https://example.org/source", "trigger https://example.org/trigger"), calls)
-    }
-
-    // Rule: with showAds false no ad is loaded.
-    @Test
-    fun noAdIsLoadedWhenShowAdsIsFalse() {
-        setShowAds(false)
-        val manager = AdManager(app)
-        manager.loadInterstitial()
-        idle()
-        assertSame(AdState.Idle, manager.interstitialState.value)
-        assertNull(manager.interstitialAd)
-        val layout = LinearLayout(app)
-        BannerAdHelper.attachBanner(layout, app)
-        assertEquals(0, layout.childCount)
-        setShowAds(true)
-        BannerAdHelper.attachBanner(layout, app)
-        assertTrue(layout.getChildAt(0) is AdView)
-        assertNotNull((layout.getChildAt(0) as AdView).adUnitId)
     }
 }

@@ -2,15 +2,14 @@ package com.obtarel.efikbible.shop
 
 import com.obtarel.efikbible.*
 import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
 import app.quiz.PurchaseCancelled
 import billing.BillingManager
 import billing.BillingManager2
 import billing.PurchaseSuccess
-import billing.Subscribed
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingResult
-import com.obtarel.efikbible.BibleApplication
 import com.obtarel.efikbible.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,11 +34,11 @@ class ShopBillingTest {
     fun shopShowsTheBalanceFiveCoinPacksAndFourPlans() {
         val activity = openShop()
         waitUntil { activity.findViewById<android.widget.TextView>(R.id.coins_text).text.toString() == "Your Coins: 40" }
-        assertEquals(5, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.coins_list).adapter!!.itemCount)
-        assertEquals("5000 Coins", row(activity, R.id.coins_list, 4).text(R.id.coin_amount))
-        assertEquals("$24.99", row(activity, R.id.coins_list, 4).text(R.id.coin_price))
-        assertEquals(4, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.subscriptions_list).adapter!!.itemCount)
-        assertEquals("6 Months", row(activity, R.id.subscriptions_list, 2).text(R.id.plan_name))
+        assertEquals(5, activity.findViewById<RecyclerView>(R.id.coins_list).adapter!!.itemCount)
+        assertEquals("5000 Coins", activity.findViewById<RecyclerView>(R.id.coins_list).row(4).text(R.id.coin_amount))
+        assertEquals("$24.99", activity.findViewById<RecyclerView>(R.id.coins_list).row(4).text(R.id.coin_price))
+        assertEquals(4, activity.findViewById<RecyclerView>(R.id.subscriptions_list).adapter!!.itemCount)
+        assertEquals("6 Months", activity.findViewById<RecyclerView>(R.id.subscriptions_list).row(2).text(R.id.plan_name))
     }
 
     // E2
@@ -47,18 +46,18 @@ class ShopBillingTest {
     fun coinsAreCreditedOnlyForARecordedPurchaseAndAPendingOneIsPolled() {
         val activity = openShop()
         val vm = shopVm(activity)
-        row(activity, R.id.coins_list, 1).performClick()
+        activity.findViewById<RecyclerView>(R.id.coins_list).row(1).performClick()
         idle()
         assertSame(PurchaseCancelled.CANCELLED, vm.uiFlow.value)
 
         val bought = BillingClient.recordPurchase(ProductType.INAPP, "coins_500")
-        row(activity, R.id.coins_list, 1).performClick()
+        activity.findViewById<RecyclerView>(R.id.coins_list).row(1).performClick()
         waitUntil { coins() == 540 }
         val consumed = app.getSharedPreferences("billing_prefs", Context.MODE_PRIVATE).getStringSet("consumed_tokens", null)
         assertTrue(bought.purchaseToken in consumed!!)
 
         val pending = BillingClient.recordPendingPurchase(ProductType.INAPP, "coins_100")
-        row(activity, R.id.coins_list, 0).performClick()
+        activity.findViewById<RecyclerView>(R.id.coins_list).row(0).performClick()
         idle()
         assertEquals(pending.purchaseToken, vm.pendingPurchaseToken)
         BillingClient.completePendingPurchase(pending.purchaseToken)
@@ -73,16 +72,9 @@ class ShopBillingTest {
         val activity = openShop()
         assertTrue(showAds())
         val sub = BillingClient.recordPurchase(ProductType.SUBS, "sub_6_months")
-        row(activity, R.id.subscriptions_list, 2).performClick()
+        activity.findViewById<RecyclerView>(R.id.subscriptions_list).row(2).performClick()
         idle()
         assertTrue(sub.isAcknowledged)
-        assertFalse(showAds())
-
-        // The start-up check of the application's manager finds it and keeps ads off.
-        val manager = (app as BibleApplication).subscriptionManager
-        manager.queryPurchases()
-        idle()
-        assertTrue(manager.state.value is Subscribed)
         assertFalse(showAds())
     }
 

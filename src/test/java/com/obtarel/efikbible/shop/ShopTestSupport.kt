@@ -2,10 +2,7 @@ package com.obtarel.efikbible.shop
 
 import com.obtarel.efikbible.*
 import android.content.Context
-import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.data.UserRecord
 import app.quiz.GameViewModel
 import com.android.billingclient.api.BillingClient
@@ -13,7 +10,6 @@ import com.obtarel.efikbible.MainActivity
 import com.obtarel.efikbible.R
 import com.obtarel.efikbible.trivia.data.database.BibleTriviaDatabase
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 
 /** No recorded purchases, a fresh trivia database holding [coins], no notification prompt. */
 fun prepareShop(coins: Int = 0) {
@@ -29,7 +25,7 @@ fun showAds(): Boolean = app.getSharedPreferences("AppPrefs", Context.MODE_PRIVA
 
 /** MainActivity with the trivia home and then the shop shown (the home screen starts the ads SDK). */
 fun openShop(): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = launchMain()
     nav(activity).navigate(R.id.homeFragment)
     idle()
     nav(activity).navigate(R.id.shopFragment)
@@ -38,9 +34,3 @@ fun openShop(): MainActivity {
 }
 
 fun shopVm(activity: MainActivity) = ViewModelProvider(activity)[GameViewModel::class.java]
-
-/** The row at [index] of the list [listId]. */
-fun row(activity: MainActivity, listId: Int, index: Int): View =
-    activity.findViewById<RecyclerView>(listId).let { it.layoutManager!!.findViewByPosition(index)!! }
-
-fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -37,7 +37,7 @@ class TriviaRulesTest {
         Question(1, "Q", "right", "b", "c", "d", "right", difficulty, false, "43 3:16", false, false, false)
 
     /** A game view model whose first round has loaded. */
-    private fun game() = GameViewModel2(repository(), AdManager(app)).also { vm -> waitUntil { vm.eventsFlow.value is QuestionState } }
+    private fun game() = GameViewModel2(repository(), AdManager(app)).also { vm -> waitUntil<Boolean> { vm.eventsFlow.value is QuestionState } }
 
     @Test
     fun parseReferenceReadsTheFirstReference() {

@@ -66,6 +66,12 @@ class TriviaScreensTest {
         assertEquals(question.difficulty.toString(), activity.text(R.id.difficulty_badge))
         answer(activity, right = true)
         assertEquals("Correct!", (activity.findViewById<ViewGroup>(R.id.content_container).getChildAt(0) as TextView).text)
+        // Leaving within the pause and playing again goes on with the next question.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        nav(activity).navigate(R.id.gameFragment)
+        idle()
+        assertTrue(activity.text(R.id.question_number) == null)
         idle(2000)
         waitUntil { activity.text(R.id.question_number) == "Question 2" }
         answer(activity, right = false)
@@ -77,6 +83,7 @@ class TriviaScreensTest {
         repeat(8) { answer(activity, right = true); idle(2000) }
         waitUntil { nav(activity).currentDestination?.id == R.id.levelCompleteFragment }
         assertEquals(9, nav(activity).currentBackStackEntry!!.arguments!!.getInt("score"))
+        waitUntil { user()!!.correctAnswers == 9 }
     }
 
     @Test

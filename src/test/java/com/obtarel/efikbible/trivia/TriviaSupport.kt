@@ -1,9 +1,7 @@
 package com.obtarel.efikbible.trivia
 
 import com.obtarel.efikbible.*
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.data.UserRecord
 import app.quiz.GameViewModel2
@@ -11,7 +9,6 @@ import com.obtarel.efikbible.MainActivity
 import com.obtarel.efikbible.R
 import com.obtarel.efikbible.trivia.data.database.BibleTriviaDatabase
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 
 /** A fresh trivia database for each test (the one instance outlives Robolectric's app). */
 fun freshDatabase() {
@@ -27,17 +24,13 @@ fun setUser(record: UserRecord) = runBlocking { db().userDao().insertUser(record
 
 /** MainActivity with the trivia [destination] shown. */
 fun openTrivia(destination: Int): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = launchMain()
     nav(activity).navigate(destination)
     idle()
     return activity
 }
 
 fun gameVm(activity: MainActivity) = ViewModelProvider(activity)[GameViewModel2::class.java]
-
-fun View.text(id: Int): String? = findViewById<TextView>(id)?.text?.toString()
-
-fun MainActivity.text(id: Int): String? = window.decorView.text(id)
 
 /** Waits for a question on the game screen and picks the right (or a wrong) option. */
 fun answer(activity: MainActivity, right: Boolean) {
