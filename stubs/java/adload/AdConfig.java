@@ -2,9 +2,5 @@
 package adload;
 
 public class AdConfig {
-    public final String adUnitId;
-
-    public AdConfig(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
+    public String adUnitId;
 }

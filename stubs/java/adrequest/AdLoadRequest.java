@@ -2,13 +2,7 @@
 package adrequest;
 
 public class AdLoadRequest {
-    public final Object cache;
-    public final Object config;
-    public final Object ad;
-
-    public AdLoadRequest(Object cache, Object config, Object ad) {
-        this.cache = cache;
-        this.config = config;
-        this.ad = ad;
-    }
+    public Object cache;
+    public Object config;
+    public Object ad;
 }

@@ -5,7 +5,4 @@ import android.app.UiModeManager;
 
 public final class UiModeHolder {
     public static UiModeManager uiModeManager;
-
-    private UiModeHolder() {
-    }
 }

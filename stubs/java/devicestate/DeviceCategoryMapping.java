@@ -3,7 +3,4 @@ package devicestate;
 
 public final class DeviceCategoryMapping {
     public static final int[] mapping = {1, 0, 0};
-
-    private DeviceCategoryMapping() {
-    }
 }

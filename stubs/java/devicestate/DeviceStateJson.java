@@ -4,9 +4,6 @@ package devicestate;
 import org.json.JSONObject;
 
 public final class DeviceStateJson {
-    private DeviceStateJson() {
-    }
-
     public static JSONObject create(int x, int y, int width, int height) {
         return viewstate.ViewStateJson.create(x, y, width, height);
     }

@@ -1,22 +1,9 @@
-// Stand-in for the OneSignal push client: records initWithContext and sends nothing.
+// Stand-in for the OneSignal push client: initWithContext sends and keeps nothing.
 package push;
 
 import android.content.Context;
 
 public class PushClient {
-    private Context context;
-    private String appId;
-
     public void initWithContext(Context context, String appId) {
-        this.context = context;
-        this.appId = appId;
-    }
-
-    public boolean isInitialized() {
-        return context != null;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 }

@@ -6,7 +6,4 @@ import kotlin.LazyKt;
 
 public final class PushSdk {
     public static final Lazy<Object> instance = LazyKt.lazy(PushClient::new);
-
-    private PushSdk() {
-    }
 }

@@ -2,9 +2,5 @@
 package rewardedad;
 
 public class RewardedAdShowListener {
-    public final RewardCallback callback;
-
-    public RewardedAdShowListener(RewardCallback callback) {
-        this.callback = callback;
-    }
+    public RewardCallback callback;
 }

@@ -4,9 +4,5 @@ package rewardedvideo;
 import rewardedad.RewardCallback;
 
 public class RewardedVideoShowListener {
-    public final RewardCallback callback;
-
-    public RewardedVideoShowListener(RewardCallback callback) {
-        this.callback = callback;
-    }
+    public RewardCallback callback;
 }

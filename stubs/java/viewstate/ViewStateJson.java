@@ -5,9 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ViewStateJson {
-    private ViewStateJson() {
-    }
-
     public static JSONObject create(int x, int y, int width, int height) {
         JSONObject state = new JSONObject();
         try {

@@ -5,7 +5,7 @@ import billing.BillingManager2
 
 /** Launches the subscription purchase once its product details have loaded. */
 class PendingPurchaseAction(
-    private val kind: Int,
+    kind: Int,
     private val manager: BillingManager2,
     private val activity: FragmentActivity
 ) : () -> Unit {

@@ -55,7 +55,6 @@ object AdConfigManager {
                 }
             }
             editor.apply()
-            Log.d("AdConfigManager", "Refreshed \u2192 banner=$bannerId, interstitial=$interstitialId, rewarded=$rewardedId, native=$nativeId, open=$openId")
         } catch (e: Exception) {
             Log.e("AdConfigManager", "Refresh failed: ${e.message}")
         }

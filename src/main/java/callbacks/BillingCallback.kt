@@ -23,7 +23,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
  * acknowledged subscription as Subscribed, 10 launches the subscription purchase once its product
  * details have loaded.
  */
-class BillingCallback(private val kind: Int, private val first: Any?, private val second: Any?) :
+class BillingCallback(kind: Int, private val first: Any?, private val second: Any?) :
     OnUserEarnedRewardListener,
     AcknowledgePurchaseResponseListener,
     ProductDetailsResponseListener {

@@ -5,7 +5,7 @@ import com.obtarel.efikbible.trivia.ui.screens.ShopFragment
 
 /** Starts the subscription purchase from the shop once the manager's client is ready. */
 class ReadyClientCallback(
-    private val kind: Int,
+    kind: Int,
     private val manager: BillingManager2,
     private val fragment: ShopFragment
 ) : () -> Unit {

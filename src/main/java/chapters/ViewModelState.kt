@@ -20,11 +20,7 @@ class ViewModelState(val repository: VerseRepository) : ViewModel() {
     val loading: MutableLiveData<Boolean>
         get() = mutableLoading
 
-    private val mutableCurrentChapter = MutableLiveData<Int>()
-    /** The chapter last tapped. */
-    val currentChapter: LiveData<Int> = mutableCurrentChapter
-
+    /** Called with the chapter tapped; nothing reads it, so it is not kept. */
     fun updateCurrentChapter(chapter: Int) {
-        mutableCurrentChapter.value = chapter
     }
 }

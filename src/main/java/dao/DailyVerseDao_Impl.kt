@@ -146,8 +146,4 @@ public class DailyVerseDao_Impl(
       _stmt.getText(_columnIndexOfCategory),
     )
   }
-
-  public companion object {
-    public fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
-  }
 }

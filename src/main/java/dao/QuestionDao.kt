@@ -9,6 +9,4 @@ interface QuestionDao {
 
     /** Marks the question as answered correctly. */
     suspend fun markAnswered(id: Int)
-
-    suspend fun markReferenceViewed(id: Int)
 }

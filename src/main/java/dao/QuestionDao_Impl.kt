@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import app.data.Question
-import app.db.query.DatabaseAction
 
 public class QuestionDao_Impl(private val __db: RoomDatabase) : QuestionDao {
 
@@ -68,9 +67,5 @@ public class QuestionDao_Impl(private val __db: RoomDatabase) : QuestionDao {
             }
             Unit
         }
-    }
-
-    public override suspend fun markReferenceViewed(id: Int) {
-        performSuspending(__db, false, true, DatabaseAction(id, 2))
     }
 }

@@ -15,7 +15,7 @@ class PurchasesResponseHandler(
     private val result: Ref.ObjectRef<List<Purchase>?>,
     private val latch: CountDownLatch,
     private val purchaseToken: String,
-    private val kind: Int
+    kind: Int
 ) : PurchasesResponseListener {
     override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {

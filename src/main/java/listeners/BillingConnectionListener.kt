@@ -13,7 +13,7 @@ import com.android.billingclient.api.QueryPurchasesParams
  * Once the coin client is connected, loads the coin products' details and replays the coin
  * purchases not yet consumed, both through PurchaseResponseListener.
  */
-class BillingConnectionListener(private val manager: BillingManager, private val kind: Int) : BillingClientStateListener {
+class BillingConnectionListener(private val manager: BillingManager, kind: Int) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {

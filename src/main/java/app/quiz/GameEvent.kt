@@ -33,5 +33,5 @@ interface GameEvent {
 /** The game events that carry a result of the player's actions. */
 abstract class UiEvent : GameEvent
 
-/** A round's result: the score and the questions it names; with no arguments, the parent of GameCompleteState. */
-open class GameState(val score: Int = 0, val answered: List<Any?> = emptyList()) : UiEvent()
+/** A round's result, made with its score and questions (which nothing reads); with no arguments, the parent of GameCompleteState. */
+open class GameState(score: Int = 0, answered: List<Any?> = emptyList()) : UiEvent()

@@ -25,6 +25,10 @@ class GameRepository(
     private var lastRound: List<Question> = emptyList()
     private var answeredIds: List<Int> = emptyList()
 
+    /** Points and coins of the round's answers, as AnswerProcessor scored them. */
+    var roundPoints = 0
+    var roundCoins = 0
+
     fun events(): Flow<GameEvent> = events
 
     /** The player's record, created on first use, and again after every change. */
@@ -76,8 +80,8 @@ class GameRepository(
         try {
             val user = user()
             val correct = lastRound.filter { it.id in answeredIds }
-            val points = correct.sumOf { pointsFor(it.difficulty) }
-            val coins = correct.size * COINS_PER_CORRECT
+            val points = roundPoints.also { roundPoints = 0 }
+            val coins = roundCoins.also { roundCoins = 0 }
             var streak = user.currentStreak
             lastRound.forEach { streak = if (it.id in answeredIds) streak + 1 else 0 }
             val answered = user.questionsAnswered + lastRound.size
@@ -107,14 +111,6 @@ class GameRepository(
 
     companion object {
         const val ROUND_SIZE = 10
-        const val COINS_PER_CORRECT = 2
         const val QUESTIONS_PER_LEVEL = 50
-
-        /** Points for a correct answer: difficulty 1, 2, 3 give 10, 15, 20; any other gives 10. */
-        fun pointsFor(difficulty: Int) = when (difficulty) {
-            2 -> 15
-            3 -> 20
-            else -> 10
-        }
     }
 }

@@ -32,7 +32,10 @@ class GameViewModel2(
     val repository get() = gameRepository
 
     init {
-        events.onEach { (it as? UiEvent)?.let { event -> EmitStateLogger(event) } }.launchIn(viewModelScope)
+        events.onEach {
+            (it as? UiEvent)?.let { event -> EmitStateLogger(event) }
+            (it as? AnswerResult)?.let { answer -> gameRepository.roundPoints += answer.pointsEarned; gameRepository.roundCoins += answer.coinsEarned }
+        }.launchIn(viewModelScope)
     }
 
     val state: StateFlow<GameEvent> = events.asStateFlow()

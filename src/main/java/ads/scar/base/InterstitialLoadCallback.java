@@ -9,11 +9,10 @@ import ads.scar.ScarInterstitialContext;
 /** Keeps a loaded SCAR interstitial on its ad, with the context's show listener, and reports the load. */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     private final ScarInterstitialContext adContext;
-    private final int kind;
 
+    /** kind is not read. */
     public InterstitialLoadCallback(ScarInterstitialContext adContext, int kind) {
         this.adContext = adContext;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,10 @@ import ads.scar.ScarRewardedContext;
 /** Keeps a loaded SCAR rewarded ad on its ad, with the context's show listener, and reports the load. */
 public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     private final ScarRewardedContext adContext;
-    private final int kind;
 
+    /** kind is not read. */
     public RewardedLoadCallback(ScarRewardedContext adContext, int kind) {
         this.adContext = adContext;
-        this.kind = kind;
     }
 
     @Override

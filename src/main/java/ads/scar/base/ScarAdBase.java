@@ -17,7 +17,6 @@ public abstract class ScarAdBase {
     public final AdLoadListener loadListener;
     protected final AdMetadata metadata;
     protected final IAdsErrorHandler handler;
-    protected final int variant;
     public ScarAdContext adContext;
     public Object ad;
 
@@ -27,6 +26,5 @@ public abstract class ScarAdBase {
         this.loadListener = loadListener;
         this.metadata = metadata;
         this.handler = handler;
-        this.variant = variant;
     }
 }

@@ -2,6 +2,10 @@ package ads.scar.base;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import java.util.function.Consumer;
 
 import ads.scar.ScarInterstitialContext;
 import ads.scar.ScarRewardedContext;
@@ -16,48 +20,38 @@ public final class ScarCallback extends FullScreenContentCallback {
         this.kind = kind;
     }
 
+    /** Tells the handler of this kind's ad: the interstitial one for kind 2, else the rewarded one. */
+    private void tell(Consumer<ScarInterstitialAdHandler> interstitial, Consumer<ScarRewardedAdHandler> rewarded) {
+        if (kind == 2) {
+            interstitial.accept(((ScarInterstitialContext) adContext).handler);
+        } else {
+            rewarded.accept(((ScarRewardedContext) adContext).handler);
+        }
+    }
+
     @Override
     public void onAdClicked() {
-        if (kind == 2) {
-            ((ScarInterstitialContext) adContext).handler.onAdClicked();
-        } else {
-            ((ScarRewardedContext) adContext).handler.onAdClicked();
-        }
+        tell(ScarInterstitialAdHandler::onAdClicked, ScarRewardedAdHandler::onAdClicked);
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        if (kind == 2) {
-            ((ScarInterstitialContext) adContext).handler.onAdClosed();
-        } else {
-            ((ScarRewardedContext) adContext).handler.onAdClosed();
-        }
+        tell(ScarInterstitialAdHandler::onAdClosed, ScarRewardedAdHandler::onAdClosed);
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        if (kind == 2) {
-            ((ScarInterstitialContext) adContext).handler.onAdFailedToShow(adError.getCode(), adError.getMessage());
-        } else {
-            ((ScarRewardedContext) adContext).handler.onAdFailedToShow(adError.getCode(), adError.getMessage());
-        }
+        tell(handler -> handler.onAdFailedToShow(adError.getCode(), adError.getMessage()),
+                handler -> handler.onAdFailedToShow(adError.getCode(), adError.getMessage()));
     }
 
     @Override
     public void onAdImpression() {
-        if (kind == 2) {
-            ((ScarInterstitialContext) adContext).handler.onAdImpression();
-        } else {
-            ((ScarRewardedContext) adContext).handler.onAdImpression();
-        }
+        tell(ScarInterstitialAdHandler::onAdImpression, ScarRewardedAdHandler::onAdImpression);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        if (kind == 2) {
-            ((ScarInterstitialContext) adContext).handler.onAdOpened();
-        } else {
-            ((ScarRewardedContext) adContext).handler.onAdOpened();
-        }
+        tell(ScarInterstitialAdHandler::onAdOpened, ScarRewardedAdHandler::onAdOpened);
     }
 }

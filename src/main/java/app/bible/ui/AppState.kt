@@ -25,32 +25,27 @@ object AppState {
 
     /** 1 shows the Efik text only, 2 the English text only, 3 (or any other value) both. */
     var showOption: Int = 3
-    var languageMode: Int
+    val languageMode: Int
         get() = showOption
-        set(value) { showOption = value }
-    var displayMode: Int
+    val displayMode: Int
         get() = showOption
-        set(value) { showOption = value }
-    var mode: Int
+    val mode: Int
         get() = showOption
-        set(value) { showOption = value }
 
     var textSize: Int = 22
 
     /** Typeface number 1 to 18 (1-13 bundled fonts, 14-18 system typefaces). */
     var typefaceNo: Int = 14
-    var selectedOption: Int
+    val selectedOption: Int
         get() = typefaceNo
-        set(value) { typefaceNo = value }
 
     var typeface: Typeface? = Typeface.DEFAULT
 
     // --- Search ---
 
     var query: String = ""
-    var searchQuery: String
+    val searchQuery: String
         get() = query
-        set(value) { query = value }
 
     // --- Verse selection of the reader ---
 

@@ -83,7 +83,7 @@ class WrongAnswerDialogCollector(
     private val noButton: MaterialButton,
     private val fragment: WrongAnswerDialogFragment,
     private val binding: WrongAnswerDialogBinding,
-    private val kind: Int,
+    kind: Int,
 ) : FlowCollector<UserRecord?> {
     override suspend fun emit(value: UserRecord?) {
         val coins = value?.coins ?: 0

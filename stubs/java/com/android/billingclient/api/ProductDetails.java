@@ -6,12 +6,10 @@ import java.util.List;
 
 public final class ProductDetails {
     private final String productId;
-    private final String productType;
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
 
     ProductDetails(String productId, String productType) {
         this.productId = productId;
-        this.productType = productType;
         if (BillingClient.ProductType.SUBS.equals(productType)) {
             // One base plan per subscription product, named like the product with hyphens.
             subscriptionOfferDetails = new ArrayList<>();
@@ -22,18 +20,6 @@ public final class ProductDetails {
     }
 
     public String getProductId() {
-        return productId;
-    }
-
-    public String getProductType() {
-        return productType;
-    }
-
-    public String getTitle() {
-        return productId;
-    }
-
-    public String getName() {
         return productId;
     }
 
@@ -52,10 +38,6 @@ public final class ProductDetails {
 
         public String getBasePlanId() {
             return basePlanId;
-        }
-
-        public String getOfferId() {
-            return null;
         }
 
         public String getOfferToken() {

@@ -7,7 +7,6 @@ import java.util.List;
 
 public final class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }
@@ -41,19 +40,5 @@ public final class Purchase {
 
     public boolean isAcknowledged() {
         return acknowledged;
-    }
-
-    public int getQuantity() {
-        return 1;
-    }
-
-    public String getOrderId() {
-        return "GPA.stand-in." + purchaseToken;
-    }
-
-    @Override
-    public String toString() {
-        return "Purchase. Json: {\"productIds\":" + products + ",\"purchaseToken\":\"" + purchaseToken
-                + "\",\"purchaseState\":" + purchaseState + ",\"acknowledged\":" + acknowledged + "}";
     }
 }

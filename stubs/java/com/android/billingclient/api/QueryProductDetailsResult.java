@@ -1,7 +1,6 @@
 // Stand-in for Google Play Billing's QueryProductDetailsResult.
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsResult {
@@ -13,9 +12,5 @@ public final class QueryProductDetailsResult {
 
     public List<ProductDetails> getProductDetailsList() {
         return productDetailsList;
-    }
-
-    public List<Object> getUnfetchedProductList() {
-        return new ArrayList<>();
     }
 }

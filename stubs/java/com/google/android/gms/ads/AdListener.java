@@ -1,22 +1,10 @@
-// Stand-in for Google Mobile Ads' AdListener.
+// Stand-in for Google Mobile Ads' AdListener (called or overridden members only).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClicked() {
-    }
-
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(LoadAdError adError) {
     }
 
-    public void onAdImpression() {
-    }
-
     public void onAdLoaded() {
-    }
-
-    public void onAdOpened() {
     }
 }

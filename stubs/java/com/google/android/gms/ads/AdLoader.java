@@ -10,27 +10,14 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
-    private final AdListener adListener;
-    private int loading;
 
-    AdLoader(NativeAd.OnNativeAdLoadedListener nativeListener, AdListener adListener) {
+    AdLoader(NativeAd.OnNativeAdLoadedListener nativeListener) {
         this.nativeListener = nativeListener;
-        this.adListener = adListener;
-    }
-
-    public boolean isLoading() {
-        return loading > 0;
-    }
-
-    public void loadAd(AdRequest adRequest) {
-        loadAds(adRequest, 1);
     }
 
     public void loadAds(AdRequest adRequest, int maxNumberOfAds) {
         for (int i = 0; i < maxNumberOfAds; i++) {
-            loading++;
             new Handler(Looper.getMainLooper()).post(() -> {
-                loading--;
                 if (nativeListener != null) {
                     nativeListener.onNativeAdLoaded(NativeAd.blank());
                 }
@@ -40,7 +27,6 @@ public class AdLoader {
 
     public static class Builder {
         private NativeAd.OnNativeAdLoadedListener nativeListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -50,8 +36,8 @@ public class AdLoader {
             return this;
         }
 
+        // Loads never fail here, so the listener is not kept.
         public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
             return this;
         }
 
@@ -60,7 +46,7 @@ public class AdLoader {
         }
 
         public AdLoader build() {
-            return new AdLoader(nativeListener, adListener);
+            return new AdLoader(nativeListener);
         }
     }
 }

@@ -8,17 +8,13 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.HashMap;
-
 public class MobileAds {
-    private MobileAds() {
-    }
-
     public static void initialize(Context context) {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        final InitializationStatus status = HashMap::new;
+        final InitializationStatus status = new InitializationStatus() {
+        };
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
     }
 }

@@ -12,11 +12,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        final InterstitialAd ad = new BlankInterstitialAd(adUnitId);
+        final InterstitialAd ad = new BlankInterstitialAd();
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
-
-    public abstract String getAdUnitId();
 
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
@@ -25,18 +23,8 @@ public abstract class InterstitialAd {
     public abstract void show(Activity activity);
 
     private static final class BlankInterstitialAd extends InterstitialAd {
-        private final String adUnitId;
         private FullScreenContentCallback callback;
         private boolean shown;
-
-        BlankInterstitialAd(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String getAdUnitId() {
-            return adUnitId;
-        }
 
         @Override
         public FullScreenContentCallback getFullScreenContentCallback() {
@@ -57,7 +45,7 @@ public abstract class InterstitialAd {
             }
             if (shown) {
                 current.onAdFailedToShowFullScreenContent(
-                        new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                        new AdError(1, "The ad has already been shown."));
                 return;
             }
             shown = true;

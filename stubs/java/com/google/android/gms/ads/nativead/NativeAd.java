@@ -1,9 +1,6 @@
 // Stand-in for Google Mobile Ads' NativeAd: the blank ad has empty texts and no icon or media.
 package com.google.android.gms.ads.nativead;
 
-import android.graphics.drawable.Drawable;
-import android.net.Uri;
-
 import com.google.android.gms.ads.MediaContent;
 
 public abstract class NativeAd {
@@ -12,9 +9,6 @@ public abstract class NativeAd {
     }
 
     public abstract static class Image {
-        public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
     }
 
     public abstract String getHeadline();
@@ -28,8 +22,6 @@ public abstract class NativeAd {
     public abstract Image getIcon();
 
     public abstract MediaContent getMediaContent();
-
-    public abstract void destroy();
 
     /** The blank ad every stand-in load hands over. */
     public static NativeAd blank() {
@@ -62,10 +54,6 @@ public abstract class NativeAd {
             @Override
             public MediaContent getMediaContent() {
                 return null;
-            }
-
-            @Override
-            public void destroy() {
             }
         };
     }

@@ -13,14 +13,11 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        final RewardedAd ad = new BlankRewardedAd(adUnitId);
+        final RewardedAd ad = new BlankRewardedAd();
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
-    public abstract String getAdUnitId();
-
-    public abstract RewardItem getRewardItem();
-
+    // Kotlin's `ad.fullScreenContentCallback = ...` needs the getter as well as the setter.
     public abstract FullScreenContentCallback getFullScreenContentCallback();
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
@@ -40,23 +37,8 @@ public abstract class RewardedAd {
             }
         };
 
-        private final String adUnitId;
         private FullScreenContentCallback callback;
         private boolean shown;
-
-        BlankRewardedAd(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
-
-        @Override
-        public String getAdUnitId() {
-            return adUnitId;
-        }
-
-        @Override
-        public RewardItem getRewardItem() {
-            return REWARD;
-        }
 
         @Override
         public FullScreenContentCallback getFullScreenContentCallback() {
@@ -74,7 +56,7 @@ public abstract class RewardedAd {
             if (shown) {
                 if (current != null) {
                     current.onAdFailedToShowFullScreenContent(
-                            new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                            new AdError(1, "The ad has already been shown."));
                 }
                 return;
             }
