@@ -25,7 +25,7 @@ class GameRepository(
     private var lastRound: List<Question> = emptyList()
     private var answeredIds: List<Int> = emptyList()
 
-    /** Points and coins of the round's answers, as AnswerProcessor scored them. */
+    /** Points and coins of the current round's answers, as AnswerProcessor scored them; a fetch starts them afresh. */
     var roundPoints = 0
     var roundCoins = 0
 
@@ -54,7 +54,7 @@ class GameRepository(
     }
 
     /** A round of questions; the last round fetched is the one the checkpoint counts. */
-    suspend fun fetchQuestions(): List<Question> = questionDao.getQuestions(ROUND_SIZE).also { lastRound = it }
+    suspend fun fetchQuestions(): List<Question> = questionDao.getQuestions(ROUND_SIZE).also { lastRound = it; roundPoints = 0; roundCoins = 0 }
 
     suspend fun canAfford(cost: Int): Boolean = user().coins >= cost
 

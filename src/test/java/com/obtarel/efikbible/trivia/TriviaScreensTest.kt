@@ -152,12 +152,14 @@ class TriviaScreensTest {
 
     @Test
     fun d8RoundIsSavedInTheDatabase() {
+        // A round left after a right answer adds nothing to the next one.
+        openTrivia(R.id.gameFragment).let { answer(it, right = true); it.finish() }
         val activity = openTrivia(R.id.gameFragment)
         val round = mutableListOf<Int>()
         waitUntil { gameVm(activity).questions.size == 10 }
         gameVm(activity).questions.mapTo(round) { it.difficulty }
         playRound(activity)
-        val sessions = { db().openHelper.readableDatabase.query("SELECT questions_answered, correct_answers, score, coins_earned, end_time FROM game_sessions") }
+        val sessions = { db().openHelper.readableDatabase.query("SELECT questions_answered, correct_answers, score, coins_earned, end_time FROM game_sessions ORDER BY id DESC") }
         waitUntil { sessions().use { it.moveToFirst() && it.getInt(0) == 10 && !it.isNull(4) } }
         val points = round.sumOf { listOf(10, 10, 15, 20)[it] }
         assertEquals(UserRecord(user()!!.id, 20, 1, 10, 10, points, true, null, user()!!.createdAt, user()!!.updatedAt, 10), user())
