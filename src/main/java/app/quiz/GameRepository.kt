@@ -49,7 +49,7 @@ class GameRepository(
     }
 
     /** Ends the current game session at [endTime]. */
-    suspend fun recordTime(endTime: Long, startTime: Int) {
+    suspend fun recordTime(endTime: Long, startTime: Long) {
         levelDao.closeSession(endTime)
     }
 

@@ -122,7 +122,7 @@ class GameViewModel2(
                 if (startTime != null){
                     gameRepository.recordTime(
                         System.currentTimeMillis(),
-                        startTime.toInt())
+                        startTime)
                 }
 
             }

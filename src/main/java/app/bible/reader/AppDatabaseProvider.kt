@@ -17,8 +17,9 @@ import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
             // The lock is skipped once an instance exists.
             if (db != null) return db
 
-            // Create new instance under lock
-            synchronized(this) {
+            // Create new instance under the shared lock, unless a thread that held it first did
+            synchronized(AppDatabase) {
+                AppDatabase.instance?.let { return it }
                 // SQLCipher passphrase
                 val passphrase = databaseKey().toByteArray(charset = Charsets.UTF_8)
                 val factory = SupportOpenHelperFactory(passphrase)

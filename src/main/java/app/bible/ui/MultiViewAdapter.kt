@@ -97,13 +97,13 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     val searchTerm = AppState.searchQuery
                     val spannableString = SpannableString(text)
                     // Both sides are lowercased in the default locale so the match ignores case.
-                    // Only the first occurrence is coloured, and the span length comes from the
-                    // original term.
+                    // Only the first occurrence is coloured, none when the plain text lacks the
+                    // term, and the span length comes from the original term.
                     val lowerText = text.lowercase(Locale.getDefault())
                     val lowerSearchTerm = searchTerm.lowercase(Locale.getDefault())
                     val startIndex = lowerText.indexOf(lowerSearchTerm)
 
-                    spannableString.setSpan(
+                    if (startIndex >= 0) spannableString.setSpan(
                         ForegroundColorSpan(Color.RED),
                         startIndex,
                         startIndex + searchTerm.length,

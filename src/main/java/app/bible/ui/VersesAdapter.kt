@@ -66,10 +66,12 @@ class VersesAdapter(
                 verseView.visibility = View.VISIBLE
                 textView.visibility = View.VISIBLE
             } else {
+                verseView.visibility = View.VISIBLE
                 textView.visibility = View.GONE
             }
         } else {
             verseView.visibility = View.GONE
+            textView.visibility = View.VISIBLE
         }
 
         val verse: Verse = this.verses[position]

@@ -109,9 +109,9 @@ class BookmarkFragment : Fragment() {
         val adapter = MultiViewAdapter(ActionHandler(this, 9))
         recyclerView.adapter = adapter
 
-        // The collector runs in the fragment's lifecycleScope and is cancelled when the fragment
-        // is destroyed.
-        lifecycleScope.launch { viewModel.bookmarkCollector(adapter) }
+        // The collector runs in the view's lifecycleScope and is cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.bookmarkCollector(adapter) }
 
         val dividerItemDecoration = w_2(this.context)
         recyclerView.addItemDecoration(dividerItemDecoration)

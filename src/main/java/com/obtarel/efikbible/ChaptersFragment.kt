@@ -149,7 +149,7 @@ class ChaptersFragment : Fragment() {
         val chaptersLiveData = viewModel.repository.dao.database.j()
             .a(arrayOf("verses"), ChapterNumbersQuery(bookId, 0))
         // Each emission replaces the whole chapter list and clears the loading flag.
-        chaptersLiveData.observeForever { chapters ->
+        chaptersLiveData.observe(viewLifecycleOwner) { chapters ->
             viewModel.mutableChapters.i(chapters)
             viewModel.mutableLoading.i(false)
         }

@@ -1,6 +1,7 @@
 package com.obtarel.efikbible
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Context.MODE_PRIVATE
 import android.content.DialogInterface
@@ -22,6 +23,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -499,12 +501,14 @@ class WelcomeFragment : Fragment() {
                                 "rateApp", true) }
                             
                             // The market scheme is opened with startActivity. If no installed app
-                            // handles it, the call throws ActivityNotFoundException.
+                            // handles it, a toast says so instead.
                             val intent = Intent(
                                 Intent.ACTION_VIEW,
                                 "market://details?id=${requireContext().packageName}".toUri()
                             )
-                            startActivity(intent)
+                            try { startActivity(intent) } catch (e: ActivityNotFoundException) {
+                                Toast.makeText(requireContext(), "No app can open the Play Store", Toast.LENGTH_LONG).show()
+                            }
                         }
                         .setNegativeButton("Later") { _: DialogInterface, _: Int ->
                             prefs.edit { putLong(
@@ -527,7 +531,9 @@ class WelcomeFragment : Fragment() {
                                 Intent.ACTION_VIEW,
                                 "market://details?id=${requireContext().packageName}".toUri()
                             )
-                            startActivity(intent)
+                            try { startActivity(intent) } catch (e: ActivityNotFoundException) {
+                                Toast.makeText(requireContext(), "No app can open the Play Store", Toast.LENGTH_LONG).show()
+                            }
                         }
                         .setNegativeButton("Later") { _: DialogInterface, _: Int ->
                             prefs.edit {

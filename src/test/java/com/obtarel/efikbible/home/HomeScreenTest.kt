@@ -124,6 +124,14 @@ class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(prefs("com.obtarel.goodnewbible").getBoolean("rateApp", false))
         assertEquals("market://details?id=${app.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+
+        // With no app for the store link, Rate Now says so instead of failing.
+        prefs("com.obtarel.goodnewbible").edit { putBoolean("rateApp", false) }
+        shadowOf(app).checkActivities(true)
+        launchMain()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("No app can open the Play Store", ShadowToast.getTextOfLatestToast())
     }
 
     /** B7: both native templates get an ad, none when showAds is false. */

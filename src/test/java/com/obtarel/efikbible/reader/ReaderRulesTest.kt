@@ -14,6 +14,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.robolectric.RobolectricTestRunner
 
 /** The Bible database rules the reader rests on, on the bundled sample database. */
@@ -32,6 +35,16 @@ class ReaderRulesTest {
     fun chapterListOfABookIsDistinctAndAscending() = runBlocking {
         assertEquals(listOf(3), performSuspending(db, true, false, DatabaseAction(20, 0)))
         assertEquals(emptyList<Int>(), performSuspending(db, true, false, DatabaseAction(2, 0)))
+    }
+
+    @Test
+    fun threadsOpeningTheDatabaseTogetherGetOneInstance() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        val gate = CountDownLatch(1)
+        val opened = ConcurrentLinkedQueue<AppDatabase>()
+        List(8) { thread { gate.await(); opened += AppDatabase.getInstance(app) } }.also { gate.countDown() }.forEach { it.join() }
+        assertEquals(listOf(AppDatabase.instance), opened.distinct())
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.reader.VerseEntry
 import app.bible.ui.AppState
@@ -23,6 +24,7 @@ import app.bible.ui.MultiViewAdapter
 import app.bible.ui.VersesAdapter
 import app.book.Book
 import app.book.BookListFragment
+import chapters.ViewModelState
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayout
 import com.obtarel.efikbible.AppDatabase
@@ -49,6 +51,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import kotlin.concurrent.thread
 
 /** The reader screens (jobs C1 to C9), reached from MainActivity through the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +103,13 @@ class ReaderScreensTest {
         assertEquals(R.id.versesFragment, entry.destination.id)
         assertEquals(2, entry.arguments!!.getInt("chapter"))
         assertEquals("Genesis", entry.arguments!!.getString("realName"))
+        // The grid's query ends with its view: a chapter added meanwhile shows when the grid comes back.
+        val db = AppDatabase.getInstance(app)
+        thread { db.runInTransaction { db.openHelper.writableDatabase.execSQL("INSERT INTO verses VALUES (99001, 1, 3, 1, 'x', 'x', '')") } }.join()
+        repeat(100) { idle(); Thread.sleep(10) }
+        assertEquals(listOf(1, 2), ViewModelProvider(chapters)[ViewModelState::class.java].chapters.value)
+        nav(activity).popBackStack()
+        waitUntil { chapters.chapterAdapter.currentList.takeIf { it == listOf(1, 2, 3) } }
     }
 
     @Test
@@ -117,6 +127,11 @@ class ReaderScreensTest {
         assertTrue(verse.text.startsWith("16. For God so loved the world"))
         assertEquals(22f, verse.textSize / row.resources.displayMetrics.scaledDensity, 0.01f)
         assertEquals(AppState.typeface, verse.typeface)
+        AppState.showOption = 1
+        list.adapter!!.notifyDataSetChanged()
+        idle()
+        assertEquals(View.VISIBLE, list.row(2).findViewById<TextView>(R.id.passageTextView).visibility)
+        assertEquals(View.GONE, list.row(2).findViewById<TextView>(R.id.verseTextView).visibility)
     }
 
     @Test
@@ -202,6 +217,15 @@ class ReaderScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { (list.adapter as MultiViewAdapter).currentList.takeIf { it.isEmpty() } }
         assertTrue(bookmarks().isEmpty())
+        // Away from the screen its list is no longer fed; back on it, the new list is.
+        open<BooksFragment>(activity, R.id.bookFragment)
+        runBlocking { AppDatabase.getInstance(app).verseDao().insertVerseEntry(VerseEntry(0, "John", 3, 16, "For God so loved the world", "2 Jan 2026")) }
+        repeat(100) { idle(); Thread.sleep(10) }
+        assertTrue((list.adapter as MultiViewAdapter).currentList.isEmpty())
+        nav(activity).popBackStack()
+        idle()
+        val again = shown<BookmarkFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (again.adapter as MultiViewAdapter).currentList.takeIf { it.size == 1 } }
     }
 
     @Test
@@ -225,6 +249,10 @@ class ReaderScreensTest {
         val text = row.findViewById<TextView>(R.id.textVerse).text as Spanned
         val span = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single()
         assertEquals("shepherd", text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())
+        AppState.query = "wolf"
+        list.adapter!!.notifyItemChanged(0)
+        idle()
+        assertTrue((list.row(0).findViewById<TextView>(R.id.textVerse).text as Spanned).getSpans(0, 1000, ForegroundColorSpan::class.java).isEmpty())
 
         nav(activity).popBackStack()
         idle()

@@ -2,6 +2,8 @@ package com.obtarel.efikbible.shop
 
 import com.obtarel.efikbible.*
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.quiz.PurchaseCancelled
 import billing.BillingManager
@@ -10,6 +12,7 @@ import billing.PurchaseSuccess
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.BillingResult
+import com.google.android.material.snackbar.Snackbar
 import com.obtarel.efikbible.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +49,20 @@ class ShopBillingTest {
     fun coinsAreCreditedOnlyForARecordedPurchaseAndAPendingOneIsPolled() {
         val activity = openShop()
         val vm = shopVm(activity)
-        activity.findViewById<RecyclerView>(R.id.coins_list).row(1).performClick()
+        // After leaving the shop and coming back, a result is still shown once.
+        nav(activity).navigate(R.id.statsFragment)
         idle()
+        nav(activity).popBackStack()
+        idle()
+        val snackbars = mutableListOf<View>()
+        activity.findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { if (child is Snackbar.SnackbarLayout) snackbars += child }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
+        activity.findViewById<RecyclerView>(R.id.coins_list).row(1).performClick()
+        idle(5000)
         assertSame(PurchaseCancelled.CANCELLED, vm.uiFlow.value)
+        assertEquals(1, snackbars.size)
 
         val bought = BillingClient.recordPurchase(ProductType.INAPP, "coins_500")
         activity.findViewById<RecyclerView>(R.id.coins_list).row(1).performClick()

@@ -71,9 +71,9 @@ class ShopFragment : Fragment() {
         }
 
         // Coins
-        lifecycleScope.launchWhenStarted {
-            // launchWhenStarted pauses this collection while the fragment is below STARTED. The
-            // same holds for the collections below.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // launchWhenStarted pauses this collection while the view is below STARTED and ends it
+            // with the view. The same holds for the collections below.
             shopViewModel.coins()
                 .watchStatus({ it }, { it.data }, { it.errorCode }, { it.errorMessage() },
                     error = { _, _ -> },
@@ -85,7 +85,7 @@ class ShopFragment : Fragment() {
         }
 
         // Ad Cooldown
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // A positive remainingTime disables the button and shows the seconds left. Zero or
             // less re-enables it.
             shopViewModel.adCooldown()
@@ -106,7 +106,7 @@ class ShopFragment : Fragment() {
         }
 
         // Event Handler
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // The when below has no else branch, so a new ShopEvent subtype must get a message
             // there before this compiles.
             shopViewModel.eventHandler()
@@ -125,7 +125,7 @@ class ShopFragment : Fragment() {
         }
 
         // Purchases
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             shopViewModel.purchaseResult()
                 .watchStatus({ it }, { it.data }, { it.errorCode }, { it.errorMessage() },
                     error = { _, _ -> },
