@@ -47,6 +47,9 @@ inline fun <reified F : Fragment> shown(activity: MainActivity): F =
 
 fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+/** Runs the main looper for about a second of real time, so that what Room's threads would deliver has arrived (for checks that nothing did). */
+fun settle() = repeat(100) { idle(); Thread.sleep(10) }
+
 /** Runs the main looper until [value] gives neither null nor false (Room answers on its own threads); returns it. */
 fun <T : Any> waitUntil(value: () -> T?): T {
     val end = System.currentTimeMillis() + 15_000

@@ -106,7 +106,7 @@ class ReaderScreensTest {
         // The grid's query ends with its view: a chapter added meanwhile shows when the grid comes back.
         val db = AppDatabase.getInstance(app)
         thread { db.runInTransaction { db.openHelper.writableDatabase.execSQL("INSERT INTO verses VALUES (99001, 1, 3, 1, 'x', 'x', '')") } }.join()
-        repeat(100) { idle(); Thread.sleep(10) }
+        settle()
         assertEquals(listOf(1, 2), ViewModelProvider(chapters)[ViewModelState::class.java].chapters.value)
         nav(activity).popBackStack()
         waitUntil { chapters.chapterAdapter.currentList.takeIf { it == listOf(1, 2, 3) } }
@@ -220,7 +220,7 @@ class ReaderScreensTest {
         // Away from the screen its list is no longer fed; back on it, the new list is.
         open<BooksFragment>(activity, R.id.bookFragment)
         runBlocking { AppDatabase.getInstance(app).verseDao().insertVerseEntry(VerseEntry(0, "John", 3, 16, "For God so loved the world", "2 Jan 2026")) }
-        repeat(100) { idle(); Thread.sleep(10) }
+        settle()
         assertTrue((list.adapter as MultiViewAdapter).currentList.isEmpty())
         nav(activity).popBackStack()
         idle()
