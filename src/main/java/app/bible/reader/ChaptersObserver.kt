@@ -5,6 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.bible.util.NoteService
 import com.obtarel.efikbible.ChaptersFragment
+import com.obtarel.efikbible.R
 
 // Callbacks of the chapters screen: chapter click (kind 0), chapter list (kind 1), loading state (other kinds).
 class ChaptersObserver(private val fragment: ChaptersFragment, private val kind: Int) : (Any?) -> Unit {
@@ -23,7 +24,7 @@ class ChaptersObserver(private val fragment: ChaptersFragment, private val kind:
                 bundle.putInt("chapter", chapter)
                 bundle.putString("realName", realName)
                 // navigation action id
-                navController.navigate(2131361867, bundle)
+                navController.navigate(R.id.action_ChaptersFragment_to_VersesFragment, bundle)
                 // Runs only after navigate returns, against the hosting activity.
                 NoteService.onChapterOpened(fragment.requireActivity())
             }

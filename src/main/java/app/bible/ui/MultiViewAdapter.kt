@@ -152,21 +152,21 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when (this.viewType) {
             0 -> { // Verse List
-                val view = LayoutInflater.from(viewGroup.context).inflate(2131558433, viewGroup, false)
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.verse_item, viewGroup, false)
                 val card = view as CardView
                 // ID reported when a required child view is missing
-                var missingId = 2131362204
+                var missingId = R.id.imageView
                 // The image child is only checked for presence; VerseItemBinding keeps the card
                 // and the three text views.
-                if ((ViewLookup.findChildById(2131362204, view) as ImageView?) != null) {
-                    missingId = 2131362567
-                    val referenceView = ViewLookup.findChildById(2131362567, view) as TextView?
+                if ((ViewLookup.findChildById(R.id.imageView, view) as ImageView?) != null) {
+                    missingId = R.id.textReference
+                    val referenceView = ViewLookup.findChildById(R.id.textReference, view) as TextView?
                     if (referenceView != null) {
-                        missingId = 2131362568
-                        val textView = ViewLookup.findChildById(2131362568, view) as TextView?
+                        missingId = R.id.textVerse
+                        val textView = ViewLookup.findChildById(R.id.textVerse, view) as TextView?
                         if (textView != null) {
-                            missingId = 2131362569
-                            val labelView = ViewLookup.findChildById(2131362569, view) as TextView?
+                            missingId = R.id.textVerseLabel
+                            val labelView = ViewLookup.findChildById(R.id.textVerseLabel, view) as TextView?
                             if (labelView != null) {
                                 val inflate = VerseItemBinding(card, referenceView, textView, labelView)
                                 val holder = VerseHolder(card)
@@ -184,19 +184,19 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
             // Highlight rows reuse VerseItemBinding and the same child IDs as verse rows, but with
             // a different layout and holder class.
             1 -> { // Highlight List
-                val view = LayoutInflater.from(viewGroup.context).inflate(2131558592, viewGroup, false)
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.search_item, viewGroup, false)
                 val card = view as CardView
                 // ID reported when a required child view is missing
-                var missingId = 2131362204
-                if ((ViewLookup.findChildById(2131362204, view) as ImageView?) != null) {
-                    missingId = 2131362567
-                    val referenceView = ViewLookup.findChildById(2131362567, view) as TextView?
+                var missingId = R.id.imageView
+                if ((ViewLookup.findChildById(R.id.imageView, view) as ImageView?) != null) {
+                    missingId = R.id.textReference
+                    val referenceView = ViewLookup.findChildById(R.id.textReference, view) as TextView?
                     if (referenceView != null) {
-                        missingId = 2131362568
-                        val textView = ViewLookup.findChildById(2131362568, view) as TextView?
+                        missingId = R.id.textVerse
+                        val textView = ViewLookup.findChildById(R.id.textVerse, view) as TextView?
                         if (textView != null) {
-                            missingId = 2131362569
-                            val labelView = ViewLookup.findChildById(2131362569, view) as TextView?
+                            missingId = R.id.textVerseLabel
+                            val labelView = ViewLookup.findChildById(R.id.textVerseLabel, view) as TextView?
                             if (labelView != null) {
                                 val inflate2 = VerseItemBinding(card, referenceView, textView, labelView)
                                 val holder2 = HighlightHolder(card)
@@ -212,16 +212,16 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             else -> { // Book List
-                val view = LayoutInflater.from(viewGroup.context).inflate(2131558477, viewGroup, false)
+                val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.book_item, viewGroup, false)
                 // ID reported when a required child view is missing
-                var missingId = 2131361960
-                val iconView = ViewLookup.findChildById(2131361960, view) as ImageView?
+                var missingId = R.id.bookIcon
+                val iconView = ViewLookup.findChildById(R.id.bookIcon, view) as ImageView?
                 if (iconView != null) {
-                    missingId = 2131361961
-                    val testamentView = ViewLookup.findChildById(2131361961, view) as TextView?
+                    missingId = R.id.bookLabel
+                    val testamentView = ViewLookup.findChildById(R.id.bookLabel, view) as TextView?
                     if (testamentView != null) {
-                        missingId = 2131361962
-                        val nameView = ViewLookup.findChildById(2131361962, view) as TextView?
+                        missingId = R.id.bookName
+                        val nameView = ViewLookup.findChildById(R.id.bookName, view) as TextView?
                         if (nameView != null) {
                             // The root is cast only after all three children are found, so a
                             // missing child is reported before a wrong root type.

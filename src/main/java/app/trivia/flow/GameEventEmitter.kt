@@ -18,6 +18,7 @@ import app.quiz.HintResult
 import app.quiz.QuestionState
 import app.quiz.ReferenceResult
 import app.quiz.WrongAnswerDialogState
+import com.obtarel.efikbible.R
 import com.obtarel.efikbible.trivia.ui.screens.GameFragment
 import com.obtarel.efikbible.trivia.ui.screens.WrongAnswerDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -54,29 +55,29 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
 
                 // The container is passed for layout params but the view is not attached yet. It
                 // is added only after every child is filled in.
-                val questionView = fragment.layoutInflater.inflate(2131558488, binding.contentContainer, false)
+                val questionView = fragment.layoutInflater.inflate(R.layout.trivia_question, binding.contentContainer, false)
 
                 // Every required child view must be present, as in a generated view binding
-                val questionLayout = questionView.findViewById<LinearLayout>(2131361933)
-                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(2131361933))
-                val difficultyView = questionView.findViewById<TextView>(2131362095)
-                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(2131362095))
-                val questionNumberView = questionView.findViewById<TextView>(2131362385)
-                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(2131362385))
-                val questionTextView = questionView.findViewById<TextView>(2131362386)
-                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(2131362386))
-                val showAnswerButton = questionView.findViewById<MaterialButton>(2131362586)
-                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(2131362586))
+                val questionLayout = questionView.findViewById<LinearLayout>(R.id.trivia_options)
+                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.trivia_options))
+                val difficultyView = questionView.findViewById<TextView>(R.id.difficulty_badge)
+                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.difficulty_badge))
+                val questionNumberView = questionView.findViewById<TextView>(R.id.question_number)
+                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.question_number))
+                val questionTextView = questionView.findViewById<TextView>(R.id.question_text)
+                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.question_text))
+                val showAnswerButton = questionView.findViewById<MaterialButton>(R.id.show_answer_button)
+                    ?: throw NullPointerException("Missing required view with ID: " + questionView.resources.getResourceName(R.id.show_answer_button))
 
                 questionNumberView.text = "Question $questionNumber"
                 questionTextView.text = question.text
 
                 // ---------------- Difficulty Badge ----------------
                 val difficultyColor = when (question.difficulty) {
-                    1 -> ContextCompat.getColor(fragment.requireContext(), 2131099799)
-                    2 -> ContextCompat.getColor(fragment.requireContext(), 2131100727)
-                    3 -> ContextCompat.getColor(fragment.requireContext(), 2131100749)
-                    else -> ContextCompat.getColor(fragment.requireContext(), 2131100756)
+                    1 -> ContextCompat.getColor(fragment.requireContext(), R.color.trivia_easy)
+                    2 -> ContextCompat.getColor(fragment.requireContext(), R.color.trivia_medium)
+                    3 -> ContextCompat.getColor(fragment.requireContext(), R.color.trivia_hard)
+                    else -> ContextCompat.getColor(fragment.requireContext(), R.color.trivia_other)
                 }
                 val label = question.difficulty.toString()
                 difficultyView.text = label
@@ -101,9 +102,9 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                 // Options keep the fixed A to D order. A click submits the option text rather than
                 // the letter, so options with identical text submit the same answer.
                 options.forEach { (optionText, letter) ->
-                    val optionView = inflater.inflate(2131558431, questionLayout, false)
-                    val letterView = optionView.findViewById<android.widget.TextView>(2131361931)
-                    val textView = optionView.findViewById<android.widget.TextView>(2131361932)
+                    val optionView = inflater.inflate(R.layout.trivia_option_row, questionLayout, false)
+                    val letterView = optionView.findViewById<android.widget.TextView>(R.id.answer_letter)
+                    val textView = optionView.findViewById<android.widget.TextView>(R.id.answer_text)
 
                     letterView.text = "$letter:"
                     textView.text = optionText
@@ -134,7 +135,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                 // Both outcomes launch their follow-up in the view lifecycle scope, so it is
                 // cancelled if the view is destroyed first.
                 if (event.isCorrect) {
-                    val nextView = fragment.layoutInflater.inflate(2131558490, binding.contentContainer, false)
+                    val nextView = fragment.layoutInflater.inflate(R.layout.trivia_answer_correct, binding.contentContainer, false)
                     binding.contentContainer.removeAllViews()
                     binding.contentContainer.addView(nextView)
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -142,7 +143,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                     }
 
                 } else {
-                    val card = fragment.layoutInflater.inflate(2131558491, binding.contentContainer, false)
+                    val card = fragment.layoutInflater.inflate(R.layout.trivia_answer_wrong, binding.contentContainer, false)
                     binding.contentContainer.removeAllViews()
                     binding.contentContainer.addView(card)
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
@@ -160,12 +161,12 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
                 (existing as? DialogFragment)?.dismissAllowingStateLoss()
                 val binding = fragment.binding ?: return
                 val reference = event.reference
-                val cardView = fragment.layoutInflater.inflate(2131558489, binding.contentContainer, false)
-                val referenceView = cardView.findViewById<android.widget.TextView>(2131362398)
+                val cardView = fragment.layoutInflater.inflate(R.layout.trivia_reference_card, binding.contentContainer, false)
+                val referenceView = cardView.findViewById<android.widget.TextView>(R.id.reference_text)
                 referenceView.text = reference
                 // The OR adds underline while keeping any paint flags already set.
                 referenceView.paintFlags = referenceView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-                cardView.findViewById<Button>(2131362059).setOnClickListener {
+                cardView.findViewById<Button>(R.id.continue_button).setOnClickListener {
                     (fragment.viewModel as GameAuxStateManager).refViewer()
                 }
                 binding.contentContainer.removeAllViews()
@@ -181,11 +182,11 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
 
                 val binding = fragment.binding ?: return
                 val showHint = event.answer
-                val hintView = fragment.layoutInflater.inflate(2131558485, binding.contentContainer, false)
+                val hintView = fragment.layoutInflater.inflate(R.layout.trivia_hint, binding.contentContainer, false)
                 binding.contentContainer.removeAllViews()
                 binding.contentContainer.addView(hintView)
-                val textView = hintView.findViewById<TextView>(2131362171)
-                val button = hintView.findViewById<Button>(2131362170)
+                val textView = hintView.findViewById<TextView>(R.id.hint_text)
+                val button = hintView.findViewById<Button>(R.id.hint_reference_button)
                 textView.text = showHint
                 // An empty string requests the reference. The view model must implement
                 // GameReferenceRevealer.
@@ -198,7 +199,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
             // ----------------- GameCompleteState -----------------
             is GameCompleteState -> {
                 val binding = fragment.binding ?: return
-                val completeView = fragment.layoutInflater.inflate(2131558484, binding.contentContainer, false)
+                val completeView = fragment.layoutInflater.inflate(R.layout.trivia_game_complete, binding.contentContainer, false)
                 Toast.makeText(fragment.requireContext(), "Game complete", Toast.LENGTH_LONG).show()
                 binding.contentContainer.removeAllViews()
                 binding.contentContainer.addView(completeView)
@@ -208,7 +209,7 @@ class GameEventEmitter(private val fragment: GameFragment, private val kind: Int
             is ErrorResult -> {
                 val binding = fragment.binding ?: return
                 val errorMessage = event.message
-                val errorView = fragment.layoutInflater.inflate(2131558483, binding.contentContainer, false)
+                val errorView = fragment.layoutInflater.inflate(R.layout.trivia_error, binding.contentContainer, false)
                 Toast.makeText(fragment.requireContext(), errorMessage, Toast.LENGTH_LONG).show()
                 binding.contentContainer.removeAllViews()
                 binding.contentContainer.addView(errorView)

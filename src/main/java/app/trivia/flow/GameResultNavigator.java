@@ -2,6 +2,7 @@ package app.trivia.flow;
 
 import android.os.Bundle;
 
+import com.obtarel.efikbible.R;
 import com.obtarel.efikbible.trivia.ui.screens.GameFragment;
 
 public final class GameResultNavigator implements kotlin.jvm.functions.Function0 {
@@ -27,7 +28,7 @@ public final class GameResultNavigator implements kotlin.jvm.functions.Function0
                 navController.getClass();
                 Bundle args = new Bundle();
                 args.putInt("score", intValue);
-                navController.navigate(2131361871, args);
+                navController.navigate(R.id.action_gameFragment_to_levelCompleteFragment, args);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -37,7 +38,7 @@ public final class GameResultNavigator implements kotlin.jvm.functions.Function0
                 navController2.getClass();
                 Bundle args2 = new Bundle();
                 args2.putInt("score", intValue2);
-                navController2.navigate(2131361871, args2);
+                navController2.navigate(R.id.action_gameFragment_to_levelCompleteFragment, args2);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package app.trivia.flow;
 
+import com.obtarel.efikbible.R;
 import com.obtarel.efikbible.trivia.ui.screens.HomeFragment;
 
 public final class HomeNavigator implements kotlin.jvm.functions.Function0 {
@@ -18,16 +19,16 @@ public final class HomeNavigator implements kotlin.jvm.functions.Function0 {
         // arguments are passed.
         switch (action) {
             case 0:
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361874, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_gameFragment, null);
                 break;
             case 1:
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361876, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_shopFragment, null);
                 break;
             case 2:
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361877, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_statsFragment, null);
                 break;
             default:
-                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(2131361875, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.action_homeFragment_to_settingsFragment, null);
                 break;
         }
         return kotlin.Unit.INSTANCE;

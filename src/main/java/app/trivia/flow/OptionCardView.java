@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.obtarel.efikbible.R;
 
 public final class OptionCardView extends MaterialCardView {
     public final ImageView badgeView;
@@ -20,12 +21,12 @@ public final class OptionCardView extends MaterialCardView {
      */
     public OptionCardView(Context context) {
         super(context, null, 0);
-        LayoutInflater.from(context).inflate(2131558476, this, true);
-        this.iconView = (ImageView) findViewById(2131361847);
-        this.titleView = (TextView) findViewById(2131361849);
-        this.subtitleView = (TextView) findViewById(2131361846);
-        this.detailView = (TextView) findViewById(2131361848);
-        this.badgeView = (ImageView) findViewById(2131362573);
+        LayoutInflater.from(context).inflate(R.layout.trivia_achievement_card, this, true);
+        this.iconView = (ImageView) findViewById(R.id.achievement_icon);
+        this.titleView = (TextView) findViewById(R.id.achievement_title);
+        this.subtitleView = (TextView) findViewById(R.id.achievement_description);
+        this.detailView = (TextView) findViewById(R.id.achievement_progress);
+        this.badgeView = (ImageView) findViewById(R.id.unlocked_badge);
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.obtarel.efikbible.R;
 import com.obtarel.efikbible.trivia.ui.screens.SettingsFragment;
 
 import app.data.UserRecord;
@@ -53,39 +54,39 @@ public final class SettingsStatsBinder extends kotlin.coroutines.jvm.internal.Su
             View view = rootView;
             // Every row is found by its own id, and its text by an id that all rows share. A
             // missing row or text is skipped without error.
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(2131362387);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.stat_questions_answered);
             if (linearLayout != null) {
-                TextView textView = (TextView) linearLayout.findViewById(2131362201);
+                TextView textView = (TextView) linearLayout.findViewById(R.id.settings_item_value);
                 if (textView != null) {
                     // For example, 42 shows as "42 total questions".
                     textView.setText(stats.totalQuestions + " total questions");
                 }
             }
-            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(2131362065);
+            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.stat_correct_answers);
             if (linearLayout2 != null) {
-                TextView textView2 = (TextView) linearLayout2.findViewById(2131362201);
+                TextView textView2 = (TextView) linearLayout2.findViewById(R.id.settings_item_value);
                 if (textView2 != null) {
                     textView2.setText(stats.correctAnswers + " correct answers");
                 }
             }
-            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(2131362550);
+            LinearLayout linearLayout3 = (LinearLayout) view.findViewById(R.id.stat_total_score);
             if (linearLayout3 != null) {
-                TextView textView3 = (TextView) linearLayout3.findViewById(2131362201);
+                TextView textView3 = (TextView) linearLayout3.findViewById(R.id.settings_item_value);
                 if (textView3 != null) {
                     textView3.setText(stats.points + " points earned");
                 }
             }
-            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(2131362215);
+            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.stat_level);
             if (linearLayout4 != null) {
-                TextView textView4 = (TextView) linearLayout4.findViewById(2131362201);
+                TextView textView4 = (TextView) linearLayout4.findViewById(R.id.settings_item_value);
                 if (textView4 != null) {
                     // The level gets a prefix instead of a suffix, so 3 shows as "Level 3".
                     textView4.setText("Level " + stats.level);
                 }
             }
-            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(2131362043);
+            LinearLayout linearLayout5 = (LinearLayout) view.findViewById(R.id.stat_coins);
             if (linearLayout5 != null) {
-                TextView textView5 = (TextView) linearLayout5.findViewById(2131362201);
+                TextView textView5 = (TextView) linearLayout5.findViewById(R.id.settings_item_value);
                 if (textView5 != null) {
                     textView5.setText(stats.coins + " coins available");
                 }

@@ -2,6 +2,7 @@ package app.trivia.flow
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.obtarel.efikbible.R
 import com.obtarel.efikbible.trivia.ui.screens.StatsFragment
 
 /**
@@ -19,18 +20,18 @@ class StatsAchievementsUpdater(private val fragment: StatsFragment) {
             // Every FontStyle constant has its icon here; FontStyle is a Java class, so the when
             // still needs an else branch.
             val iconRes = when (a.icon) {
-                app.trivia.flow.FontStyle.SUBTITLE -> 2131230945
-                app.trivia.flow.FontStyle.BODY -> 2131230942
-                app.trivia.flow.FontStyle.HEADING -> 2131230980
-                app.trivia.flow.FontStyle.ITALIC -> 2131230984
-                app.trivia.flow.FontStyle.CAPTION -> 2131230963
-                app.trivia.flow.FontStyle.CAPTION_BOLD -> 2131230991
-                app.trivia.flow.FontStyle.LABEL -> 2131230975
-                app.trivia.flow.FontStyle.BUTTON -> 2131230923
-                app.trivia.flow.FontStyle.SMALL -> 2131230962
-                app.trivia.flow.FontStyle.MONO -> 2131230943
-                app.trivia.flow.FontStyle.TITLE -> 2131230990
-                else -> 2131230923
+                app.trivia.flow.FontStyle.SUBTITLE -> R.drawable.ic_achievement_master
+                app.trivia.flow.FontStyle.BODY -> R.drawable.ic_achievement_curious
+                app.trivia.flow.FontStyle.HEADING -> R.drawable.ic_achievement_level
+                app.trivia.flow.FontStyle.ITALIC -> R.drawable.ic_achievement_wealthy
+                app.trivia.flow.FontStyle.CAPTION -> R.drawable.ic_achievement_elite
+                app.trivia.flow.FontStyle.CAPTION_BOLD -> R.drawable.ic_achievement_persistent
+                app.trivia.flow.FontStyle.LABEL -> R.drawable.ic_achievement_expert
+                app.trivia.flow.FontStyle.BUTTON -> R.drawable.ic_achievement_first
+                app.trivia.flow.FontStyle.SMALL -> R.drawable.ic_achievement_streak
+                app.trivia.flow.FontStyle.MONO -> R.drawable.ic_achievement_scholar
+                app.trivia.flow.FontStyle.TITLE -> R.drawable.ic_achievement_coins
+                else -> R.drawable.ic_achievement_first
             }
             card.iconView.setImageResource(iconRes)
             card.titleView.text = a.title
@@ -38,17 +39,17 @@ class StatsAchievementsUpdater(private val fragment: StatsFragment) {
             // Unlocked cards show the badge and never the detail line. Locked cards hide the
             // badge.
             if (a.unlocked) {
-                card.setCardBackgroundColor(ContextCompat.getColor(card.context, 2131100728))
-                card.iconView.setColorFilter(ContextCompat.getColor(card.context, 2131100727))
-                card.titleView.setTextColor(ContextCompat.getColor(card.context, 2131100721))
-                card.subtitleView.setTextColor(ContextCompat.getColor(card.context, 2131100722))
+                card.setCardBackgroundColor(ContextCompat.getColor(card.context, R.color.trivia_unlocked_bg))
+                card.iconView.setColorFilter(ContextCompat.getColor(card.context, R.color.trivia_medium))
+                card.titleView.setTextColor(ContextCompat.getColor(card.context, R.color.trivia_text_primary))
+                card.subtitleView.setTextColor(ContextCompat.getColor(card.context, R.color.trivia_text_secondary))
                 card.badgeView.visibility = View.VISIBLE
                 card.detailView.visibility = View.GONE
             } else {
-                card.setCardBackgroundColor(ContextCompat.getColor(card.context, 2131100766))
-                card.iconView.setColorFilter(ContextCompat.getColor(card.context, 2131100722))
-                card.titleView.setTextColor(ContextCompat.getColor(card.context, 2131100722))
-                card.subtitleView.setTextColor(ContextCompat.getColor(card.context, 2131100722))
+                card.setCardBackgroundColor(ContextCompat.getColor(card.context, R.color.trivia_locked_bg))
+                card.iconView.setColorFilter(ContextCompat.getColor(card.context, R.color.trivia_text_secondary))
+                card.titleView.setTextColor(ContextCompat.getColor(card.context, R.color.trivia_text_secondary))
+                card.subtitleView.setTextColor(ContextCompat.getColor(card.context, R.color.trivia_text_secondary))
                 card.badgeView.visibility = View.GONE
                 // A locked card shows the detail line only when progress text exists. Null
                 // progress hides it.

@@ -3,6 +3,7 @@ package app.trivia.flow;
 import android.util.Log;
 import android.view.View;
 
+import com.obtarel.efikbible.R;
 import com.obtarel.efikbible.trivia.ui.screens.WrongAnswerDialogFragment;
 
 /**
@@ -35,7 +36,7 @@ public final class WrongAnswerClickListener implements View.OnClickListener {
                     fragment.getParentFragmentManager().setFragmentResult("WRONG_ANSWER_DIALOG_RESULT", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("action", "hint")));
                     fragment.dismiss();
                 } else {
-                    navigator.navigate(2131361873, null);
+                    navigator.navigate(R.id.action_gameFragment_to_shopFragment, null);
                     fragment.dismiss();
                 }
                 return;
@@ -48,7 +49,7 @@ public final class WrongAnswerClickListener implements View.OnClickListener {
                     fragment.getParentFragmentManager().setFragmentResult("WRONG_ANSWER_DIALOG_RESULT", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("action", "reference")));
                     fragment.dismiss();
                 } else {
-                    navigator.navigate(2131361873, null);
+                    navigator.navigate(R.id.action_gameFragment_to_shopFragment, null);
                     fragment.dismiss();
                 }
                 break;

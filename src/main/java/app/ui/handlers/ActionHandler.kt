@@ -20,6 +20,7 @@ import collections.CollectionMarker
 import collections.EmptyItems
 import collections.head
 import com.obtarel.efikbible.BookmarkFragment
+import com.obtarel.efikbible.R
 import com.obtarel.efikbible.SearchFragment
 import com.obtarel.efikbible.VersesFragment
 import com.obtarel.efikbible.WelcomeFragment
@@ -101,7 +102,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         // Only the "yes" button receives the entry, so the dialog itself changes nothing until the
         // user confirms.
         9 -> { (captured as BookmarkFragment).let { f -> val entry = item as BookmarkEntry; val b = AlertDialog.Builder(f.context); b.setTitle("Delete from Favourites"); b.setMessage("Do you want to delete this from favourites?"); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton("yes", com.onesignal.notifications.internal.registration.impl.b_2(1, f, entry)); b.setNegativeButton("NO", com.onesignal.notifications.internal.registration.impl.c_2(f, 2)); b.create().show() }; Unit }
-        10 -> { (captured as SearchFragment).let { val entry = item as SearchEntry; val b = AlertDialog.Builder(it.context); b.setTitle(2132017187); b.setMessage(2132017188); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton(2132017462, com.onesignal.notifications.internal.registration.impl.b_2(2, it, entry)); b.setNegativeButton(2132017443, com.onesignal.notifications.internal.registration.impl.c_2(it, 3)); b.create().show() }; Unit }
+        10 -> { (captured as SearchFragment).let { val entry = item as SearchEntry; val b = AlertDialog.Builder(it.context); b.setTitle(R.string.add_favourite_title); b.setMessage(R.string.add_favourite_message); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton(R.string.dialog_yes, com.onesignal.notifications.internal.registration.impl.b_2(2, it, entry)); b.setNegativeButton(R.string.dialog_no, com.onesignal.notifications.internal.registration.impl.c_2(it, 3)); b.create().show() }; Unit }
         15 -> (captured as SearchCallable).call()
         16 -> { (captured as AppDatabaseHolder).database = item as RoomDatabaseHandle; Unit }
         17 -> (captured as ConfigResolver).resolve(item as AppConfig)

@@ -89,59 +89,59 @@ class VersesFragment :
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        inflater.inflate(2131689478, menu)
-        menu.findItem(2131362453)
+        inflater.inflate(R.menu.verses_menu, menu)
+        menu.findItem(R.id.verses_share)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         AppState.setup(requireContext())
         AppState.load(requireContext())
 
-        val view = inflater.inflate(2131558472, container, false)
+        val view = inflater.inflate(R.layout.fragment_verses, container, false)
 
         // Look up every required view; the first one missing is reported by its resource name
-        var missingId = 2131361904
+        var missingId = R.id.bannerAdContainer
         // This container is not passed to the binding; onViewCreated looks it up again by the same
         // id to attach the banner.
-        if (ViewBindingUtils.findChildViewById(2131361904, view) as LinearLayout? != null) {
-            missingId = 2131361941
-            val shareButton = ViewBindingUtils.findChildViewById(2131361941, view) as ImageButton?
+        if (ViewBindingUtils.findChildViewById(R.id.bannerAdContainer, view) as LinearLayout? != null) {
+            missingId = R.id.shareButton
+            val shareButton = ViewBindingUtils.findChildViewById(R.id.shareButton, view) as ImageButton?
             if (shareButton != null) {
-                missingId = 2131361949
-                val chapterImage = ViewBindingUtils.findChildViewById(2131361949, view) as ImageView?
+                missingId = R.id.chapterImage
+                val chapterImage = ViewBindingUtils.findChildViewById(R.id.chapterImage, view) as ImageView?
                 if (chapterImage != null) {
-                    missingId = 2131361963
-                    val menuButton = ViewBindingUtils.findChildViewById(2131361963, view) as ImageButton?
+                    missingId = R.id.menuButton
+                    val menuButton = ViewBindingUtils.findChildViewById(R.id.menuButton, view) as ImageButton?
                     if (menuButton != null) {
-                        missingId = 2131361969
-                        val topBar = ViewBindingUtils.findChildViewById(2131361969, view) as ConstraintLayout?
+                        missingId = R.id.topBar
+                        val topBar = ViewBindingUtils.findChildViewById(R.id.topBar, view) as ConstraintLayout?
                         if (topBar != null) {
-                            missingId = 2131362028
-                            val titleText = ViewBindingUtils.findChildViewById(2131362028, view) as TextView?
+                            missingId = R.id.titleText
+                            val titleText = ViewBindingUtils.findChildViewById(R.id.titleText, view) as TextView?
                             if (titleText != null) {
-                                missingId = 2131362062
-                                val speakButton = ViewBindingUtils.findChildViewById(2131362062, view) as ImageButton?
+                                missingId = R.id.speakButton
+                                val speakButton = ViewBindingUtils.findChildViewById(R.id.speakButton, view) as ImageButton?
                                 if (speakButton != null) {
-                                    missingId = 2131362103
-                                    val divider = ViewBindingUtils.findChildViewById(2131362103, view) as View?
+                                    missingId = R.id.divider
+                                    val divider = ViewBindingUtils.findChildViewById(R.id.divider, view) as View?
                                     if (divider != null) {
-                                        missingId = 2131362126
-                                        if (ViewBindingUtils.findChildViewById(2131362126, view) as TextView? != null) {
-                                            missingId = 2131362226
-                                            val layoutList = ViewBindingUtils.findChildViewById(2131362226, view) as LinearLayout?
+                                        missingId = R.id.footer
+                                        if (ViewBindingUtils.findChildViewById(R.id.footer, view) as TextView? != null) {
+                                            missingId = R.id.layoutList
+                                            val layoutList = ViewBindingUtils.findChildViewById(R.id.layoutList, view) as LinearLayout?
                                             if (layoutList != null) {
-                                                missingId = 2131362229
-                                                if (ViewBindingUtils.findChildViewById(2131362229, view) as TextView? != null) {
-                                                    missingId = 2131362318
-                                                    val chapterImage1 = ViewBindingUtils.findChildViewById(2131362318, view) as ImageView?
+                                                missingId = R.id.listTitle
+                                                if (ViewBindingUtils.findChildViewById(R.id.listTitle, view) as TextView? != null) {
+                                                    missingId = R.id.chapterImage1
+                                                    val chapterImage1 = ViewBindingUtils.findChildViewById(R.id.chapterImage1, view) as ImageView?
                                                     if (chapterImage1 != null) {
-                                                        missingId = 2131362451
-                                                        val backButton = ViewBindingUtils.findChildViewById(2131362451, view) as ImageButton?
+                                                        missingId = R.id.backButton
+                                                        val backButton = ViewBindingUtils.findChildViewById(R.id.backButton, view) as ImageButton?
                                                         if (backButton != null) {
-                                                            missingId = 2131362585
+                                                            missingId = R.id.viewPager
                                                             // The pager is only checked for presence here;
                                                             // onViewCreated stores it in viewPager.
-                                                            if (ViewBindingUtils.findChildViewById(2131362585, view) as ViewPager2? != null) {
+                                                            if (ViewBindingUtils.findChildViewById(R.id.viewPager, view) as ViewPager2? != null) {
                                                                 // Throws ClassCastException if the inflated layout's
                                                                 // root is not a ConstraintLayout.
                                                                 val root = view as ConstraintLayout
@@ -210,38 +210,38 @@ class VersesFragment :
         val playStoreIntent = Intent(Intent.ACTION_VIEW, playStoreSearchUri)
         val appStoreIntent = Intent(Intent.ACTION_VIEW, appStoreUri)
         return when (item.itemId) {
-            2131362272 -> {
+            R.id.verses_more_apps -> {
                 context?.startActivity(playStoreIntent)
                 true
             }
 
-            2131362392 -> {
+            R.id.verses_rate_app -> {
                 context?.startActivity(appStoreIntent)
                 true
             }
 
-            2131362445 -> {
+            R.id.verses_read -> {
                 // With no view there is no NavController to use, but the click is still reported
                 // as handled.
                 val currentView = view ?: return true
-                currentView.findNavController().navigate(2131361894, null)
+                currentView.findNavController().navigate(R.id.action_welcome_to_reading, null)
                 true
             }
 
-            2131362426 -> {
-                findNavController().navigate(2131361895, null)
+            R.id.verses_settings -> {
+                findNavController().navigate(R.id.action_welcome_to_settings, null)
                 true
             }
 
-            2131361965 -> {
-                view?.findNavController()?.navigate(2131361892, null)
+            R.id.verses_favourites -> {
+                view?.findNavController()?.navigate(R.id.action_welcome_to_favorites, null)
                 true
             }
 
-            2131362453 -> {
+            R.id.verses_share -> {
                 val shareIntent = Intent(Intent.ACTION_SEND)
                     .setType("text/plain")
-                    .putExtra(Intent.EXTRA_SUBJECT, getString(2132017560))
+                    .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.verses_share_subject))
                     .putExtra(
                         Intent.EXTRA_TEXT,
                         " download my Bible App using this link \nhttps://play.google.com/store/apps/details?id=com.example.bibleapp",
@@ -258,7 +258,7 @@ class VersesFragment :
                 true
             }
 
-            2131362464 -> {
+            R.id.verses_telegram -> {
                 context?.startActivity(
                     telegramIntent,
                 )
@@ -273,7 +273,7 @@ class VersesFragment :
         super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).supportActionBar?.hide()
 
-        viewPager = view.findViewById(2131362585)
+        viewPager = view.findViewById(R.id.viewPager)
         val prefs = requireActivity().getSharedPreferences("com.example.holybiblebible", 0)
 
         // onInit is called back asynchronously once the engine is ready. This instance is stopped
@@ -290,7 +290,7 @@ class VersesFragment :
         AppState.selectedVerses.clear()
         selectedPositions.clear()
         BannerAdHelper.attachBanner(
-            view.findViewById<LinearLayout?>(2131361904)!!,
+            view.findViewById<LinearLayout?>(R.id.bannerAdContainer)!!,
             requireContext(),
         )
 
