@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import android.view.InputEvent
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
 import com.google.common.util.concurrent.ListenableFuture
 
 abstract class MeasurementManagerFutures {
@@ -14,9 +15,9 @@ abstract class MeasurementManagerFutures {
 
     companion object {
         fun create(context: Context): MeasurementManagerFutures? {
-            Log.d("MeasurementManager", "AdServicesInfo.version=${if (Build.VERSION.SDK_INT >= 30) n0.a_2.a.a() else 0}")
-            val adServicesVersion = if (Build.VERSION.SDK_INT >= 30) n0.a_2.a.a() else 0
-            val manager = if (adServicesVersion >= 5) r0.b_2(context) else null
+            Log.d("MeasurementManager", "AdServicesInfo.version=${if (Build.VERSION.SDK_INT >= 30) AdServicesCalls.version() else 0}")
+            val adServicesVersion = if (Build.VERSION.SDK_INT >= 30) AdServicesCalls.version() else 0
+            val manager = if (adServicesVersion >= 5) MeasurementManager.obtain(context) else null
             return manager?.let { MeasurementManagerFuturesImpl(it) }
         }
     }

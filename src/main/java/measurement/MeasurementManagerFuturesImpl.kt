@@ -2,48 +2,52 @@ package measurement
 
 import android.net.Uri
 import android.view.InputEvent
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 class MeasurementManagerFuturesImpl(
-    private val mMeasurementManager: r0.b_2
+    private val mMeasurementManager: MeasurementManager
 ) : MeasurementManagerFutures() {
 
     override fun registerSource(attributionSource: Uri, inputEvent: InputEvent?):
         ListenableFuture<Any> {
-        return Y4.z_2.c(CoroutineScope(Dispatchers.Default).async {
-            mMeasurementManager.c(attributionSource, inputEvent)
+        return AdServicesCalls.asListenableFuture(CoroutineScope(Dispatchers.Default).async {
+            mMeasurementManager.registerSource(attributionSource, inputEvent)
         })
     }
 
     fun registerTrigger(trigger: Uri): ListenableFuture<Any> {
-        return Y4.z_2.c(CoroutineScope(Dispatchers.Default).async {
-            mMeasurementManager.d(trigger)
+        return AdServicesCalls.asListenableFuture(CoroutineScope(Dispatchers.Default).async {
+            mMeasurementManager.registerTrigger(trigger)
         })
     }
 
-    fun deleteRegistrations(deletionRequest: r0.a_2): ListenableFuture<Any> {
+    fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Any> {
         // Always throws
         throw NullPointerException()
     }
 
-    fun registerWebSource(request: r0.c_2):
+    fun registerWebSource(request: WebSourceRegistrationRequest):
         ListenableFuture<Any> {
         // Always throws
         throw NullPointerException()
     }
 
-    fun registerWebTrigger(request: r0.d_2):
+    fun registerWebTrigger(request: WebTriggerRegistrationRequest):
         ListenableFuture<Any> {
         // Always throws
         throw NullPointerException()
     }
 
     fun getApiStatus(): ListenableFuture<Any> {
-        return Y4.z_2.c(CoroutineScope(Dispatchers.Default).async {
-            mMeasurementManager.b()
+        return AdServicesCalls.asListenableFuture(CoroutineScope(Dispatchers.Default).async {
+            mMeasurementManager.getMeasurementApiStatus()
         })
     }
 }

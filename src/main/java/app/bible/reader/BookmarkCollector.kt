@@ -1,5 +1,6 @@
 package app.bible.reader
 
+import androidx.room.coroutines.createFlow
 import app.bible.ui.MultiViewAdapter
 import app.db.query.VerseDao
 
@@ -7,10 +8,11 @@ object BookmarkCollector {
     suspend fun collect(dao: VerseDao, adapter: MultiViewAdapter) {
         // The table name must match sb_bookmarks as created in RoomSchemaDelegate. This call
         // suspends while collecting.
-        Y4.z_2.h(
+        createFlow(
             dao.db,
+            false,
             arrayOf("sb_bookmarks"),
-            B5.l_2(18)
-        ).collect(B5.p_2(adapter, 2))
+            BookmarkQuery(18)
+        ).collect(ValueCollector(adapter, 2))
     }
 }

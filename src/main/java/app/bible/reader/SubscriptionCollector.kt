@@ -6,6 +6,6 @@ import com.obtarel.efikbible.BibleApplication
 object SubscriptionCollector {
     suspend fun collect(application: BibleApplication, preferences: SharedPreferences) {
         // Suspends while publicState emits, so launch it separately from other work.
-        application.subscriptionManager.publicState.collect(B5.p_2(preferences, 1))
+        application.subscriptionManager.publicState.collect(ValueCollector(preferences, 1))
     }
 }

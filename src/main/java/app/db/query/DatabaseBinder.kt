@@ -1,6 +1,8 @@
 package app.db.query
 
 import android.content.Context
+import androidx.room.PooledConnection
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
@@ -8,8 +10,6 @@ import app.bible.reader.VerseEntry
 import app.db.record.GameSessionRecord
 import app.db.record.UserRecord
 import app.db.util.TransactionBlock
-import v0.r_2
-import v0.v_2
 
 /**
  * [type] picks both the SQL and the binding: 0 for bookmarks, 1 for game sessions, anything else
@@ -90,7 +90,7 @@ class DatabaseBinder(val type: Int) {
     companion object{
 
         @JvmStatic
-        fun <T : RoomDatabase> createDatabase(context:Context,klass: Class<T>, name: String?): v_2<T> {
+        fun <T : RoomDatabase> createDatabase(context:Context,klass: Class<T>, name: String?): RoomDatabase.Builder<T> {
             // Null, empty and blank names are rejected before anything is built; in-memory
             // databases use a separate builder.
             require(!name.isNullOrBlank()) {
@@ -105,7 +105,7 @@ class DatabaseBinder(val type: Int) {
                         " If you are trying to create an in memory database," +
                         " use Room.inMemoryDatabaseBuilder"
             }
-            return v_2(
+            return Room.databaseBuilder(
                 context,
                 klass,
                 name
@@ -113,12 +113,9 @@ class DatabaseBinder(val type: Int) {
         }
 
         @JvmStatic
-        suspend fun runTransaction(database :r_2,query: String) {
-            database.a(query, TransactionBlock(2))
+        suspend fun runTransaction(database :PooledConnection,query: String) {
+            database.usePrepared(query, TransactionBlock(2))
         }
 
     }
 }
-
-/** R8 name of PooledConnection.usePrepared. */
-private suspend fun <R> r_2.a(sql: String, block: (SQLiteStatement) -> R): R = usePrepared(sql, block)

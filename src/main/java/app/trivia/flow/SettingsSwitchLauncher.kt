@@ -2,7 +2,7 @@ package app.trivia.flow
 
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.h
+import androidx.lifecycle.whenStarted
 import com.obtarel.efikbible.trivia.ui.screens.SettingsFragment
 
 // Runs the settings collection inside the fragment's lifecycle-bound suspending block.
@@ -14,7 +14,7 @@ class SettingsSwitchLauncher(
     suspend fun launch() {
         // collect suspends for as long as the flow keeps emitting, so launch returns only when
         // this block ends.
-        fragment.h {
+        fragment.whenStarted {
             SettingsSwitchCollector(view, switchCompat, fragment).collect()
         }
     }

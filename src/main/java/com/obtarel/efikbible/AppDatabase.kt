@@ -49,7 +49,7 @@ abstract class AppDatabase : RoomDatabase() {
     }
 
     /** Starts the invalidation tracker on the opened connection (called from the open delegate). */
-    fun s(connection: SQLiteConnection) {
+    fun initInvalidationTracker(connection: SQLiteConnection) {
         internalInitInvalidationTracker(connection)
     }
 

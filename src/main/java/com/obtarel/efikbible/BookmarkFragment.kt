@@ -9,9 +9,9 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
 import bindings.BookmarkBinding
 import common.ViewModelLazies
 import syvetia.SyveTiaViewModel
@@ -113,7 +113,7 @@ class BookmarkFragment : Fragment() {
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch { viewModel.bookmarkCollector(adapter) }
 
-        val dividerItemDecoration = w_2(this.context)
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         recyclerView.addItemDecoration(dividerItemDecoration)
 
 

@@ -142,16 +142,16 @@ class ChaptersFragment : Fragment() {
         val viewModel = chaptersViewModel
         // The loading flag is set and the old error cleared before the query starts, so the
         // progress bar shows until the first result arrives.
-        viewModel.mutableLoading.i(true)
-        viewModel.mutableError.i(null)
+        viewModel.mutableLoading.value = true
+        viewModel.mutableError.value = null
         // The query is registered against the "verses" table, the same name the database's change
         // tracker watches.
-        val chaptersLiveData = viewModel.repository.dao.database.j()
-            .a(arrayOf("verses"), ChapterNumbersQuery(bookId, 0))
+        val chaptersLiveData = viewModel.repository.dao.database.invalidationTracker
+            .createLiveData(arrayOf("verses"), false, ChapterNumbersQuery(bookId, 0))
         // Each emission replaces the whole chapter list and clears the loading flag.
         chaptersLiveData.observe(viewLifecycleOwner) { chapters ->
-            viewModel.mutableChapters.i(chapters)
-            viewModel.mutableLoading.i(false)
+            viewModel.mutableChapters.value = chapters as List<Int>
+            viewModel.mutableLoading.value = false
         }
 
 

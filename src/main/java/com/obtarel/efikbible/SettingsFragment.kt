@@ -1,6 +1,5 @@
 package com.obtarel.efikbible
 
-import a.a_2
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,6 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import databinding.SettingsFragmentBinding
 import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
@@ -35,7 +35,7 @@ open class SettingsFragment : Fragment()
         val view = inflater.inflate(R.layout.settings_fragment, container, false)
         // Looks up a required child view; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-            a_2.t<T>(id, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            ViewBindings.findChildViewById<T>(view, id) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Looked up only to fail early if missing; onViewCreated finds it again by ID for the
         // banner.
         requireChild<LinearLayout>(R.id.bannerContainer)

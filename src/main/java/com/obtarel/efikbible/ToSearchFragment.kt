@@ -1,6 +1,5 @@
 package com.obtarel.efikbible
 
-import a.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -14,9 +13,10 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.DividerItemDecoration
 import bindings.ToSearchFragmentBinding
-import f6.d_2
+import androidx.viewbinding.ViewBindings
 import app.bible.ui.BannerAdHelper
 import app.bible.reader.ActionClickListener
 
@@ -55,7 +55,7 @@ class ToSearchFragment : Fragment()
         val view = inflater.inflate(R.layout.to_search_fragment, container, false)
         // Looks up a required child view; a missing one fails with its resource name
         fun <T : View> requireChild(id: Int): T =
-            a_2.t<T>(id, view) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            ViewBindings.findChildViewById<T>(view, id) ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         requireChild<LinearLayout>(R.id.bannerContainer)
         val recycler = requireChild<RecyclerView>(R.id.recyclerView)
         val searchButton = requireChild<Button>(R.id.searchButton)
@@ -80,7 +80,7 @@ class ToSearchFragment : Fragment()
             R.id.action_quick_search ->
             {
                 // Navigation is skipped when the fragment has no view.
-                view?.let { d_2.W(it).b(R.id.searchQuickFragment, null) }
+                view?.let { Navigation.findNavController(it).navigate(R.id.searchQuickFragment, null) }
                 true
             }
             // Shows the input and search button again and hides the result list.
@@ -107,7 +107,7 @@ class ToSearchFragment : Fragment()
         (binding!!.searchButton as Button).setOnClickListener(ActionClickListener(binding!!, this, view, 2))
         // Each onCreateView inflates a new RecyclerView, so decorations do not pile up across view
         // recreation.
-        recyclerView.addItemDecoration(w_2(context))
+        recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
 
     }
 }

@@ -333,7 +333,7 @@ class WelcomeFragment : Fragment() {
         }
 
         val toolbar = (activity as AppCompatActivity).supportActionBar
-        toolbar?.t()
+        toolbar?.show()
 
         // Observe the daily verse
         viewModel.syveTia.observe(viewLifecycleOwner

@@ -79,5 +79,5 @@ public class BibleTriviaDatabase_Impl : BibleTriviaDatabase() {
 
   public override fun questionDao(): QuestionDao = _questionDao.value
 
-  internal fun s(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 }

@@ -1,4 +1,4 @@
-package B5
+package app.bible.reader
 
 import android.content.SharedPreferences
 import app.bible.ui.MultiViewAdapter
@@ -7,10 +7,10 @@ import billing.Subscribed
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * R8-merged flow collectors: kind 1 keeps "showAds" off while a subscription is owned, kind 2
+ * Flow collectors: kind 1 keeps "showAds" off while a subscription is owned, kind 2
  * shows each emitted list in the adapter.
  */
-class p_2(val captured: Any?, val kind: Int) : FlowCollector<Any?> {
+class ValueCollector(val captured: Any?, val kind: Int) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
