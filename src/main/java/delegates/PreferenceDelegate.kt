@@ -20,7 +20,7 @@ import enumutil.EnumOrdinals
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import org.chromium.net.c_2
+import org.chromium.net.FileChannelProvider
 import org.json.JSONException
 import org.json.JSONObject
 import rewardedad.RewardedAdShowListener
@@ -36,7 +36,7 @@ import kotlin.reflect.KProperty
 /**
  * Performs one of several small behaviours, selected by [kind]; [target] holds the object it works on.
  */
-class PreferenceDelegate : c_2, AdLoadListener, OnUserEarnedRewardListener, SupportSQLiteQuery {
+class PreferenceDelegate : FileChannelProvider, AdLoadListener, OnUserEarnedRewardListener, SupportSQLiteQuery {
     @JvmField
     val kind: Int
 
@@ -96,7 +96,7 @@ class PreferenceDelegate : c_2, AdLoadListener, OnUserEarnedRewardListener, Supp
     }
 
     @Throws(IOException::class)
-    override fun b(): FileChannel {
+    override fun getChannel(): FileChannel {
         val descriptor = target as ParcelFileDescriptor
         // A statSize of -1 marks a descriptor that is not a regular file. It is closed before
         // throwing so it does not stay open.

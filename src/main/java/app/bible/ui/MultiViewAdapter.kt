@@ -139,7 +139,7 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         "New Testament".also { cla -> (it.testament as TextView).text = cla }
                     }
 
-                    card.setOnClickListener(com.google.android.material.snackbar.a_2(2, adapter, book))
+                    card.setOnClickListener(RowClickListener(2, adapter, book))
                 }
             }
         }
@@ -172,7 +172,7 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 val holder = VerseHolder(card)
                                 holder.binding = inflate
                                 holder.itemView.setOnClickListener(
-                                    com.google.android.material.snackbar.a_2(3, holder, this)
+                                    RowClickListener(3, holder, this)
                                 )
                                 return holder
                             }
@@ -202,7 +202,7 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 val holder2 = HighlightHolder(card)
                                 holder2.binding = inflate2
                                 holder2.itemView.setOnClickListener(
-                                    com.google.android.material.snackbar.a_2(4, holder2, this)
+                                    RowClickListener(4, holder2, this)
                                 )
                                 return holder2
                             }

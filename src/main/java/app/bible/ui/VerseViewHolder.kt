@@ -83,7 +83,7 @@ class VerseViewHolder(
             )
             fragment.binding!!.closeButton.setOnClickListener(VersesFragmentClickListener(fragment, 3))
             fragment.binding!!.bookmarkButton.setOnClickListener(
-                com.google.android.material.snackbar.a_2(1, fragment, verse)
+                RowClickListener(1, fragment, verse)
             )
         }
     }

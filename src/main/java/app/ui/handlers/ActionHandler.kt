@@ -15,6 +15,7 @@ import app.bible.ui.VersesPagerAdapter
 import app.quiz.GameViewModel
 import app.ui.ViewNode
 import app.ui.widget.ListItemHolder
+import app.ui.widget.ListItemLambda
 import builders.descriptorOf
 import collections.CollectionMarker
 import collections.EmptyItems
@@ -101,8 +102,8 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         8 -> if (item === (captured as CollectionMarker)) "(this Collection)" else item.toString()
         // Only the "yes" button receives the entry, so the dialog itself changes nothing until the
         // user confirms.
-        9 -> { (captured as BookmarkFragment).let { f -> val entry = item as BookmarkEntry; val b = AlertDialog.Builder(f.context); b.setTitle("Delete from Favourites"); b.setMessage("Do you want to delete this from favourites?"); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton("yes", com.onesignal.notifications.internal.registration.impl.b_2(1, f, entry)); b.setNegativeButton("NO", com.onesignal.notifications.internal.registration.impl.c_2(f, 2)); b.create().show() }; Unit }
-        10 -> { (captured as SearchFragment).let { val entry = item as SearchEntry; val b = AlertDialog.Builder(it.context); b.setTitle(R.string.add_favourite_title); b.setMessage(R.string.add_favourite_message); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton(R.string.dialog_yes, com.onesignal.notifications.internal.registration.impl.b_2(2, it, entry)); b.setNegativeButton(R.string.dialog_no, com.onesignal.notifications.internal.registration.impl.c_2(it, 3)); b.create().show() }; Unit }
+        9 -> { (captured as BookmarkFragment).let { f -> val entry = item as BookmarkEntry; val b = AlertDialog.Builder(f.context); b.setTitle("Delete from Favourites"); b.setMessage("Do you want to delete this from favourites?"); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton("yes", DialogYesListener(1, f, entry)); b.setNegativeButton("NO", DialogNoListener(f, 2)); b.create().show() }; Unit }
+        10 -> { (captured as SearchFragment).let { val entry = item as SearchEntry; val b = AlertDialog.Builder(it.context); b.setTitle(R.string.add_favourite_title); b.setMessage(R.string.add_favourite_message); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton(R.string.dialog_yes, DialogYesListener(2, it, entry)); b.setNegativeButton(R.string.dialog_no, DialogNoListener(it, 3)); b.create().show() }; Unit }
         15 -> (captured as SearchCallable).call()
         16 -> { (captured as AppDatabaseHolder).database = item as RoomDatabaseHandle; Unit }
         17 -> (captured as ConfigResolver).resolve(item as AppConfig)
@@ -138,7 +139,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 f.binding!!.secondaryButton.setOnClickListener(WelcomeClickListener(f, display, 1))
             }
         }; Unit }
-        13 -> (captured as ListItemHolder).let { androidx.core.view.l_2(2, it, item as VerseEntry) }
+        13 -> (captured as ListItemHolder).let { ListItemLambda(2, it, item as VerseEntry) }
         // Renders a type argument: "*" without variance, else the type with its "in"/"out" prefix.
         14 -> {
             val a = item as TypeProjection
@@ -155,6 +156,6 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 }
             }
         }
-        else -> { (captured as ViewModelState).let { val p = item as List<Any?>; it.items.i(p); it.loading.i(false) }; Unit }
+        else -> { (captured as ViewModelState).let { val p = item as List<Int>; it.items.value = p; it.loading.value = false }; Unit }
     }
 }

@@ -1,4 +1,4 @@
-package com.onesignal.notifications.internal.registration.impl
+package app.ui.handlers
 
 import android.content.DialogInterface
 import app.bible.reader.BookmarkEntry
@@ -9,10 +9,10 @@ import java.text.DateFormat
 import java.util.Date
 
 /**
- * R8-merged dialog "yes" listeners (not OneSignal's): kind 1 removes the favourite, kind 2 saves
+ * Dialog "yes" listeners: kind 1 removes the favourite, kind 2 saves
  * the search result as a favourite.
  */
-class b_2(val kind: Int, val fragment: Any?, val entry: Any?) : DialogInterface.OnClickListener {
+class DialogYesListener(val kind: Int, val fragment: Any?, val entry: Any?) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
             1 -> (fragment as BookmarkFragment).onSearchItemClick(entry as BookmarkEntry)
@@ -30,7 +30,7 @@ class b_2(val kind: Int, val fragment: Any?, val entry: Any?) : DialogInterface.
     }
 }
 
-/** R8-merged dialog "no" listeners (not OneSignal's): each closes the dialog. */
-class c_2(val fragment: Any?, val kind: Int) : DialogInterface.OnClickListener {
+/** Dialog "no" listeners: each closes the dialog. */
+class DialogNoListener(val fragment: Any?, val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
 }

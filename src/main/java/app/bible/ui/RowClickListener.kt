@@ -1,18 +1,17 @@
-package com.google.android.material.snackbar
+package app.bible.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.bible.reader.HolyBible
-import app.bible.ui.MultiViewAdapter
 import com.obtarel.efikbible.VersesFragment
 import java.text.DateFormat
 import java.util.Date
 
 /**
- * R8-merged click listeners (not Material's): kind 1 bookmarks the reader's verse, kind 2 hands a
+ * Click listeners: kind 1 bookmarks the reader's verse, kind 2 hands a
  * book to the adapter's click handler, kinds 3 and 4 hand the clicked row's item to it.
  */
-class a_2(val kind: Int, val first: Any?, val second: Any?) : View.OnClickListener {
+class RowClickListener(val kind: Int, val first: Any?, val second: Any?) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             1 -> {
