@@ -1,16 +1,14 @@
 package database
 
-import storage.RoomDatabaseHandle
-
-// Room's DatabaseConfiguration under a project name.
-typealias AppConfig = androidx.room.DatabaseConfiguration
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
 
 /** Holds the database once it is built. */
 interface AppDatabaseHolder {
-    var database: RoomDatabaseHandle
+    var database: RoomDatabase
 }
 
 /** Gives the result for a database configuration. */
 fun interface ConfigResolver {
-    fun resolve(config: AppConfig): Any?
+    fun resolve(config: DatabaseConfiguration): Any?
 }

@@ -1,11 +1,7 @@
 package serializers
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-
-// kotlinx.serialization serializers under project names (the library keeps these internal).
-val StringSerializer: KSerializer<String> = String.serializer()
 
 /** The three element serializers of a Triple serializer. */
 class TripleSerializer<A, B, C>(

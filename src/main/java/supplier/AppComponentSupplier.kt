@@ -5,7 +5,7 @@ import app.bible.reader.ProviderContainer
 import dagger.hilt.android.internal.managers.ComponentSupplier
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 
-// Builds the application's singleton component once, when ApplicationComponentHolder first asks.
+// Builds the application's singleton component once, when ApplicationComponentManager first asks.
 class AppComponentSupplier(private val application: Application) : ComponentSupplier {
     override fun get(): Any = ProviderContainer(ApplicationContextModule(application))
 }

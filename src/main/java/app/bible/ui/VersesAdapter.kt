@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bible.reader.Verse
 import com.obtarel.efikbible.R
 import common.TextHelper
-import util.ValuePair
 import java.util.Locale
 import java.util.Stack
 import java.util.regex.Pattern
@@ -114,7 +113,7 @@ class VersesAdapter(
 
         // --- Spannable String Processing ---
 
-        val spans = Stack<ValuePair<Int, Int>>()
+        val spans = Stack<Pair<Int, Int>>()
         // plainTextIndex counts only non-bracket characters, so span offsets refer to the text
         // after brackets are removed. For example, "1. [Jesus] wept" gives span 3 to 8, which
         // covers "Jesus".
@@ -123,12 +122,12 @@ class VersesAdapter(
         // Identify regions (brackets) for coloring
         for (element in fullText) {
             when (element) {
-                '[' -> spans.push(ValuePair(plainTextIndex, plainTextIndex))
+                '[' -> spans.push(Pair(plainTextIndex, plainTextIndex))
                 ']' -> if (spans.isNotEmpty()) {
                     // An unmatched ']' is skipped, and an unmatched '[' leaves a zero-length span
                     // at its position.
                     val start = spans.pop().first
-                    spans.push(ValuePair(start, plainTextIndex))
+                    spans.push(Pair(start, plainTextIndex))
                 }
                 else -> plainTextIndex++
             }

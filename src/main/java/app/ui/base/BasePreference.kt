@@ -5,14 +5,11 @@ import android.util.AttributeSet
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigator
 
-// androidx.navigation's Navigator under a project name.
-typealias PreferenceParams = Navigator<out NavDestination>
-
 /**
  * androidx.navigation's NavDestination under a project name: onInflate hands on to
  * readAttributes, whose base reads the destination's own attributes.
  */
-open class BasePreference(params: PreferenceParams) : NavDestination(params) {
+open class BasePreference(params: Navigator<out NavDestination>) : NavDestination(params) {
     open fun readAttributes(context: Context, attrs: AttributeSet) {
         super.onInflate(context, attrs)
     }

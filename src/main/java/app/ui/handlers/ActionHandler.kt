@@ -13,11 +13,9 @@ import app.bible.reader.WelcomeClickListener
 import app.bible.ui.AppState
 import app.bible.ui.VersesPagerAdapter
 import app.quiz.GameViewModel
-import app.ui.ViewNode
 import app.ui.widget.ListItemHolder
 import app.ui.widget.ListItemLambda
 import builders.descriptorOf
-import collections.CollectionMarker
 import collections.EmptyItems
 import collections.head
 import com.obtarel.efikbible.BookmarkFragment
@@ -26,24 +24,24 @@ import com.obtarel.efikbible.SearchFragment
 import com.obtarel.efikbible.VersesFragment
 import com.obtarel.efikbible.WelcomeFragment
 import syvetia.SyveTiaData
-import database.AppConfig
 import database.AppDatabaseHolder
 import database.ConfigResolver
-import descriptors.ContextualKind
-import descriptors.addElement
-import descriptors.SerialDescriptorBuilder
 import descriptors.SerialDescriptorImpl
 import app.bible.reader.VerseEntry
+import androidx.room.DatabaseConfiguration
+import androidx.room.RoomDatabase
+import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.json.JsonElement
 import kotlinx.coroutines.launch
-import polymorphic.PolymorphicSerializer
-import queries.SearchCallable
 import serializers.SerialListDescriptor
-import serializers.StringSerializer
 import serializers.TripleSerializer
-import storage.RoomDatabaseHandle
-import types.TypeProjection
-import types.Variance
 import viewstate.ViewModelState
 import walkers.NodeWalker
 
@@ -73,40 +71,40 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         0 -> { (captured as ContinuationHolder).complete(null); Unit }
         6 -> {
             val walker = captured as NodeWalker
-            walker.putNode(item as ViewNode, head(walker.tagStack) as String)
+            walker.putNode(item as JsonElement, head(walker.tagStack) as String)
             Unit
         }
-        7 -> { (captured as Ref.ObjectRef<ViewNode?>).element = item as ViewNode; Unit }
+        7 -> { (captured as Ref.ObjectRef<JsonElement?>).element = item as JsonElement; Unit }
         // The elements are added in the order "type" then "value", which fixes them at indices 0
         // and 1.
         1 -> {
-            val sd = item as SerialDescriptorBuilder
-            sd.addElement("type", StringSerializer.descriptor)
-            val child = descriptorOf("kotlinx.serialization.Polymorphic<${(captured as PolymorphicSerializer<*>).baseClass.simpleName}>", ContextualKind)
-            sd.addElement("value", child)
+            val sd = item as ClassSerialDescriptorBuilder
+            sd.element("type", String.serializer().descriptor)
+            val child = descriptorOf("kotlinx.serialization.Polymorphic<${(captured as PolymorphicSerializer<*>).baseClass.simpleName}>", SerialKind.CONTEXTUAL)
+            sd.element("value", child)
             sd.annotations = EmptyItems
             Unit
         }
         // The index must be below the element count. Index 0 of a descriptor with element "a"
         // gives "a: " followed by that element's serialName.
         2 -> (captured as SerialDescriptorImpl).let { d -> val index = item as Int; "${d.elementNames[index]}: ${d.elementDescriptors[index].serialName}" }
-        3 -> { val sd = item as SerialDescriptorBuilder; sd.annotations = EmptyItems; Unit }
+        3 -> { val sd = item as ClassSerialDescriptorBuilder; sd.annotations = EmptyItems; Unit }
         4 -> (captured as SerialListDescriptor).let { d -> val index = item as Int; "${d.elementNames[index]}: ${d.getElementDescriptor(index).serialName}" }
         5 -> {
-            val sd = item as SerialDescriptorBuilder
-            (captured as TripleSerializer<*, *, *>).let { sd.addElement("first", it.firstSerializer.descriptor); sd.addElement("second", it.secondSerializer.descriptor); sd.addElement("third", it.thirdSerializer.descriptor) }
+            val sd = item as ClassSerialDescriptorBuilder
+            (captured as TripleSerializer<*, *, *>).let { sd.element("first", it.firstSerializer.descriptor); sd.element("second", it.secondSerializer.descriptor); sd.element("third", it.thirdSerializer.descriptor) }
             Unit
         }
         // This is an identity check rather than equality, so a collection that holds itself prints
         // a marker instead of recursing into its own toString.
-        8 -> if (item === (captured as CollectionMarker)) "(this Collection)" else item.toString()
+        8 -> if (item === (captured as AbstractCollection<*>)) "(this Collection)" else item.toString()
         // Only the "yes" button receives the entry, so the dialog itself changes nothing until the
         // user confirms.
         9 -> { (captured as BookmarkFragment).let { f -> val entry = item as BookmarkEntry; val b = AlertDialog.Builder(f.context); b.setTitle("Delete from Favourites"); b.setMessage("Do you want to delete this from favourites?"); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton("yes", DialogYesListener(1, f, entry)); b.setNegativeButton("NO", DialogNoListener(f, 2)); b.create().show() }; Unit }
         10 -> { (captured as SearchFragment).let { val entry = item as SearchEntry; val b = AlertDialog.Builder(it.context); b.setTitle(R.string.add_favourite_title); b.setMessage(R.string.add_favourite_message); b.setIcon(android.R.drawable.ic_dialog_alert); b.setPositiveButton(R.string.dialog_yes, DialogYesListener(2, it, entry)); b.setNegativeButton(R.string.dialog_no, DialogNoListener(it, 3)); b.create().show() }; Unit }
-        15 -> (captured as SearchCallable).call()
-        16 -> { (captured as AppDatabaseHolder).database = item as RoomDatabaseHandle; Unit }
-        17 -> (captured as ConfigResolver).resolve(item as AppConfig)
+        15 -> (captured as Callable<*>).call()
+        16 -> { (captured as AppDatabaseHolder).database = item as RoomDatabase; Unit }
+        17 -> (captured as ConfigResolver).resolve(item as DatabaseConfiguration)
         11 -> {
             val f = captured as VersesFragment
             val lst = item as List<Int>
@@ -142,7 +140,7 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
         13 -> (captured as ListItemHolder).let { ListItemLambda(2, it, item as VerseEntry) }
         // Renders a type argument: "*" without variance, else the type with its "in"/"out" prefix.
         14 -> {
-            val a = item as TypeProjection
+            val a = item as KTypeProjection
             val b = a.variance
             val type = a.type
             // A null variance marks a star projection.
@@ -150,9 +148,9 @@ class ActionHandler(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 // The type is rendered by its own toString.
                 val arg = type.toString()
                 when (b) {
-                    Variance.INVARIANT -> arg
-                    Variance.IN -> "in ".plus(arg)
-                    Variance.OUT -> "out ".plus(arg)
+                    KVariance.INVARIANT -> arg
+                    KVariance.IN -> "in ".plus(arg)
+                    KVariance.OUT -> "out ".plus(arg)
                 }
             }
         }

@@ -2,11 +2,12 @@ package app.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 import app.ui.base.BasePreference
-import app.ui.base.PreferenceParams
 
 class TitledPreference constructor(
-    params: PreferenceParams
+    params: Navigator<out NavDestination>
 ) : BasePreference(params) {
 
     var title: String? = null

@@ -8,7 +8,6 @@ import androidx.room.migration.Migration
 import androidx.sqlite.SQLiteConnection
 import app.bible.reader.AppDatabaseProvider
 import app.db.query.VerseDao
-import database.BibleDatabase
 import kotlin.reflect.KClass
 
 /**
@@ -23,7 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<KClass<*>, Any>): List<Any>
 
-    abstract fun createOpenHelper(): BibleDatabase
+    abstract fun createOpenHelper(): RoomOpenDelegateMarker
 
     abstract fun getAutoMigrationSpecs(): MutableSet<Any>
 

@@ -1,10 +1,10 @@
 package com.obtarel.efikbible
 
-import database.BibleDatabase
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegateMarker
 import kotlin.reflect.KClass
 import app.db.query.VerseDao
 import app.bible.reader.RoomSchemaDelegate
-import tracking.TableChangeTracker
 
 @Suppress("UNCHECKED_CAST", "LocalVariableName")
 class AppDatabase_Impl : AppDatabase() {
@@ -23,10 +23,10 @@ class AppDatabase_Impl : AppDatabase() {
    * The change tracker watches only these three tables, so queries on other tables are not
    * refreshed by it.
    */
-  override fun createInvalidationTracker(): TableChangeTracker = TableChangeTracker(
+  override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(
       this, mutableMapOf(), mutableMapOf(), "verses", "sb_bookmarks", "quiz_level")
 
-  override fun createOpenHelper(): BibleDatabase = RoomSchemaDelegate(this)
+  override fun createOpenHelper(): RoomOpenDelegateMarker = RoomSchemaDelegate(this)
 
   override fun getAutoMigrationSpecs(): MutableSet<Any> = mutableSetOf()
 

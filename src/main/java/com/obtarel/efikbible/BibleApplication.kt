@@ -7,8 +7,8 @@ import android.util.Log
 import billing.BillingManager
 import billing.BillingManager2
 import common.AppInitializer
-import component.ComponentProvider
-import holder.ApplicationComponentHolder
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,8 +22,8 @@ import supplier.AppComponentSupplier
 import timezones.AssetRulesInitializer
 import timezones.TimeZoneSetup
 
-class BibleApplication : Application(), ComponentProvider {
-    private val componentHolder = ApplicationComponentHolder(AppComponentSupplier(this))
+class BibleApplication : Application(), GeneratedComponentManager<Any> {
+    private val componentHolder = ApplicationComponentManager(AppComponentSupplier(this))
 
     val appContainer: Lazy<Any> = lazy {
         (generatedComponent() as BibleApplicationInjector).appContainer.get()

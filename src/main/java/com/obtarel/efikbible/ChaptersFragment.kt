@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import args.ArgumentsLazy
+import androidx.navigation.NavArgsLazy
 import app.book.BookViewModelFactory
 import chapters.ViewModelState
 import common.ChaptersBinding
@@ -31,7 +31,7 @@ class ChaptersFragment : Fragment() {
      * Arguments are parsed lazily from requireArguments, so the first read throws if the fragment
      * has no arguments.
      */
-    private val navArgsDelegate = ArgumentsLazy(ChaptersFragmentArgs::class) { requireArguments() }
+    private val navArgsDelegate = NavArgsLazy(ChaptersFragmentArgs::class) { requireArguments() }
     val navArgs: ChaptersFragmentArgs get() = navArgsDelegate.value
     private lateinit var chaptersViewModel: ViewModelState
     lateinit var chapterAdapter: ChapterAdapter

@@ -1,5 +1,0 @@
-package component
-
-import dagger.hilt.internal.GeneratedComponentManager
-
-typealias ComponentProvider = GeneratedComponentManager<Any>

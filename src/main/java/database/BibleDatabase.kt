@@ -1,4 +1,0 @@
-package database
-
-// Room's RoomOpenDelegateMarker under a project name.
-typealias BibleDatabase = androidx.room.RoomOpenDelegateMarker

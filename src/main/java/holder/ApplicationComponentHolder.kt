@@ -1,3 +1,0 @@
-package holder
-
-typealias ApplicationComponentHolder = dagger.hilt.android.internal.managers.ApplicationComponentManager

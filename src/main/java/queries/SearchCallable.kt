@@ -1,4 +1,0 @@
-package queries
-
-// java.util.concurrent.Callable under a project name.
-typealias SearchCallable = java.util.concurrent.Callable<*>

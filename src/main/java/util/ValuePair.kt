@@ -1,3 +1,0 @@
-package util
-
-typealias ValuePair<A, B> = Pair<A, B>
