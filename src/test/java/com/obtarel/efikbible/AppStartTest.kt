@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A1: the app starts (BibleApplication, then MainActivity) on the home screen. Also the README's start
+ * The app starts (BibleApplication, then MainActivity) on the home screen. Also the README's start
  * example: it prints the texts the screen shows, after navigating to -Dscreen=<destination id> if given.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -38,7 +38,7 @@ class HomeScreenTest {
 
     private fun prefs(name: String) = app.getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    /** B1: today's row of daily_verses is shown once loaded. */
+    /** Today's row of daily_verses is shown once loaded. */
     @Test
     fun showsTodaysVerse() {
         val row = runBlocking { dailyDao().getSyveTia(todayKey()) }!!
@@ -48,7 +48,7 @@ class HomeScreenTest {
         assertEquals(row.inspiration, binding.tvTitle.text.toString())
     }
 
-    /** B2: the prayer can be claimed once a day. */
+    /** The prayer can be claimed once a day. */
     @Test
     fun claimsThePrayerForToday() {
         val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -63,7 +63,7 @@ class HomeScreenTest {
         assertFalse(launchMain().findViewById<Button>(R.id.confirmPrayer).isEnabled)
     }
 
-    /** B3: the options menu opens the links and the settings screen. */
+    /** The options menu opens the links and the settings screen. */
     @Test
     fun optionsMenuOpensLinksAndScreens() {
         val activity = launchMain()
@@ -85,7 +85,7 @@ class HomeScreenTest {
         assertEquals(R.id.readerSettingsFragment, nav(activity).currentDestination!!.id)
     }
 
-    /** B4: the bottom navigation shows its four words and leads to the reading and settings screens. */
+    /** The bottom navigation shows its four words and leads to the reading and settings screens. */
     @Test
     fun bottomNavigationNavigates() {
         val activity = launchMain()
@@ -102,7 +102,7 @@ class HomeScreenTest {
         }
     }
 
-    /** B6: after five days the rate prompt shows; Later waits again, Rate Now opens the store. */
+    /** After five days the rate prompt shows; Later waits again, Rate Now opens the store. */
     @Test
     fun ratePromptAfterFiveDays() {
         val sixDaysAgo = System.currentTimeMillis() - 6 * 86_400_000L
@@ -134,7 +134,7 @@ class HomeScreenTest {
         assertEquals("No app can open the Play Store", ShadowToast.getTextOfLatestToast())
     }
 
-    /** B7: both native templates get an ad, none when showAds is false. */
+    /** Both native templates get an ad, none when showAds is false. */
     @Test
     fun nativeAdsFollowShowAds() {
         var activity = launchMain()
@@ -148,7 +148,7 @@ class HomeScreenTest {
         assertEquals(View.GONE, activity.findViewById<TemplateView>(R.id.nativeTemplate2).visibility)
     }
 
-    /** B8: the saved reader settings are restored into AppState at start. */
+    /** The saved reader settings are restored into AppState at start. */
     @Test
     fun restoresReaderSettings() {
         prefs("com.obtarel.siswatibible").edit { putInt("showOption", 1); putInt("textSize", 30); putInt("typefaceno", 16) }
@@ -159,7 +159,7 @@ class HomeScreenTest {
         assertEquals(Typeface.MONOSPACE, AppState.typeface)
     }
 
-    /** B10: the daily-verse card copies and shares its text. */
+    /** The daily-verse card copies and shares its text. */
     @Test
     fun copiesAndSharesTheDailyVerse() {
         val row = runBlocking { dailyDao().getSyveTia(todayKey()) }!!

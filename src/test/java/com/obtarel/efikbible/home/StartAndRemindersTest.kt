@@ -38,7 +38,7 @@ class StartAndRemindersTest {
         return shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(id)
     }
 
-    /** A2: Later stores the time; Allow stores the choice and asks for POST_NOTIFICATIONS. */
+    /** Later stores the time; Allow stores the choice and asks for POST_NOTIFICATIONS. */
     @Test
     fun notificationPermissionPrompt() {
         prepareApp(grantNotifications = false)
@@ -57,7 +57,7 @@ class StartAndRemindersTest {
         assertEquals(activity.permissionRequestCode, request.requestCode)
     }
 
-    /** B5: the worker posts its slot's verse; channels made and the three slots scheduled. */
+    /** The worker posts its slot's verse; channels made and the three slots scheduled. */
     @Test
     fun dailyRemindersAreScheduledAndPosted() {
         prepareApp()
@@ -79,7 +79,7 @@ class StartAndRemindersTest {
         }
     }
 
-    /** A3: the notification's intent opens its chapter in the reader. */
+    /** The notification's intent opens its chapter in the reader. */
     @Test
     fun notificationOpensTheChapter() {
         prepareApp()
@@ -93,7 +93,7 @@ class StartAndRemindersTest {
         assertEquals(row.bookName, entry.arguments!!.getString("realName"))
     }
 
-    /** B9: single verses and ranges are filled from the Bible database. */
+    /** Single verses and ranges are filled from the Bible database. */
     @Test
     fun fillsTheVerseNotifications() {
         prepareApp()

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import kotlin.concurrent.thread
 
-/** The reader screens (jobs C1 to C9), reached from MainActivity through the navigation graph. */
+/** The reader screens, reached from MainActivity through the navigation graph. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderScreensTest {
 
@@ -70,7 +70,7 @@ class ReaderScreensTest {
     private fun bookmarks() = runBlocking { AppDatabase.getInstance(app).verseDao().bookmarks().first() }
 
     @Test
-    fun c1_booksScreenListsTestamentsAndOpensAChapterList() {
+    fun booksScreenListsTestamentsAndOpensAChapterList() {
         val activity = startReader()
         val books = open<BooksFragment>(activity, R.id.bookFragment)
         val tabs = books.requireView().findViewById<TabLayout>(R.id.tabs)
@@ -90,7 +90,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c2_chapterGridOpensTheReader() {
+    fun chapterGridOpensTheReader() {
         val activity = startReader()
         val chapters = open<ChaptersFragment>(activity, R.id.chapterFragment, bundleOf("bookName" to 1, "realName" to "Genesis"))
         val grid = chapters.binding!!.recyclerView
@@ -113,7 +113,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c3_readerShowsTheChapterByShowOptionSizeAndTypeface() {
+    fun readerShowsTheChapterByShowOptionSizeAndTypeface() {
         app.getSharedPreferences(AppState.SETTINGS_PREFS, Context.MODE_PRIVATE).edit().putInt("showOption", 2).commit()
         val activity = startReader()
         val reader = openChapter(activity, 43, 3, "John")
@@ -135,7 +135,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c4_selectionBarCopiesBookmarksAndCloses() {
+    fun selectionBarCopiesBookmarksAndCloses() {
         val activity = startReader()
         val reader = openChapter(activity, 43, 3, "John")
         val list = versesList(reader)
@@ -169,7 +169,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c5_topBarSpeaksOpensFontAndSettingsAndMenuLinks() {
+    fun topBarSpeaksOpensFontAndSettingsAndMenuLinks() {
         val activity = startReader()
         val reader = openChapter(activity, 19, 23, "Psalms")
         versesList(reader).row(0).performClick()
@@ -200,7 +200,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c6_favouritesListedAndRemovedAfterConfirming() {
+    fun favouritesListedAndRemovedAfterConfirming() {
         val activity = startReader()
         runBlocking {
             AppDatabase.getInstance(app).verseDao()
@@ -229,7 +229,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c7_searchRefusesEmptyInputAndHighlightsTheTerm() {
+    fun searchRefusesEmptyInputAndHighlightsTheTerm() {
         val activity = startReader()
         val search = open<ToSearchFragment>(activity, R.id.toSearchFragment)
         val button = search.requireView().findViewById<Button>(R.id.searchButton)
@@ -270,7 +270,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c8_settingsSavedAppliedAndReadBackAfterRestart() {
+    fun settingsSavedAppliedAndReadBackAfterRestart() {
         val activity = startReader()
         val settings = open<SettingsFragment>(activity, R.id.readerSettingsFragment)
         settings.requireView().findViewById<RadioButton>(R.id.radioButton17).performClick()
@@ -289,7 +289,7 @@ class ReaderScreensTest {
     }
 
     @Test
-    fun c9_bannersFollowShowAds() {
+    fun bannersFollowShowAds() {
         var activity = startReader()
         var books = open<BooksFragment>(activity, R.id.bookFragment)
         var banner = books.requireView().findViewById<LinearLayout>(R.id.bannerAdContainer)

@@ -48,7 +48,6 @@ class ShopAdsTest {
     private fun setShowAds(on: Boolean) =
         app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putBoolean("showAds", on).commit()
 
-    // E4
     @Test
     fun watchingTheRewardedAdCreditsItsRewardAndTheButtonFollowsTheAd() {
         val activity = openShop()
@@ -70,7 +69,6 @@ class ShopAdsTest {
         waitUntil { button.text.toString().startsWith("Cooldown: 2") && !button.isEnabled }
     }
 
-    // E5
     @Test
     fun adManagerKeepsBothAdsLoadedAndReloadsAfterDismissal() {
         val activity = launchMain()
@@ -92,7 +90,6 @@ class ShopAdsTest {
         assertSame(AdState.Idle, manager.interstitialState.value)
     }
 
-    // E6
     @Test
     fun adUnitIdsAreRefreshedFromTheConfiguredSourceAndCached() {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -116,7 +113,6 @@ class ShopAdsTest {
         assertEquals("rewarded-from-source", app.getSharedPreferences("ad_config", Context.MODE_PRIVATE).getString("rewarded_id", null))
     }
 
-    // E7
     @Test
     fun scarAdsLoadAndShowThroughTheAdsSdkAndReportShowsBeforeLoad() {
         val activity = launchMain()
@@ -145,7 +141,6 @@ class ShopAdsTest {
         assertEquals(1, errors.size)
     }
 
-    // E8
     @Test
     fun measurementFuturesNeedAdServicesAndHandCallsToTheManager() {
         assertNull(MeasurementManagerFutures.create(app))

@@ -32,7 +32,6 @@ class ShopBillingTest {
     @Before
     fun setUp() = prepareShop(coins = 40)
 
-    // E1
     @Test
     fun shopShowsTheBalanceFiveCoinPacksAndFourPlans() {
         val activity = openShop()
@@ -44,7 +43,6 @@ class ShopBillingTest {
         assertEquals("6 Months", activity.findViewById<RecyclerView>(R.id.subscriptions_list).row(2).text(R.id.plan_name))
     }
 
-    // E2
     @Test
     fun coinsAreCreditedOnlyForARecordedPurchaseAndAPendingOneIsPolled() {
         val activity = openShop()
@@ -80,7 +78,6 @@ class ShopBillingTest {
         assertNull(vm.pendingPurchaseToken)
     }
 
-    // E3
     @Test
     fun aRecordedSubscriptionIsAcknowledgedAndTurnsAdsOff() {
         val activity = openShop()

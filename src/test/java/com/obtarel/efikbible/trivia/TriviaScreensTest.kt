@@ -41,7 +41,7 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d1HomeShowsTheRecordAndPlayShowsTheInterstitial() {
+    fun homeShowsTheRecordAndPlayShowsTheInterstitial() {
         setUser(UserRecord(coins = 37, currentLevel = 2, questionsAnswered = 60, correctAnswers = 41, totalScore = 530))
         val activity = openTrivia(R.id.homeFragment)
         waitUntil { activity.findViewById<TextView>(R.id.coins_text).text == "37" }
@@ -59,7 +59,7 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d2RoundOfQuestionsEndsAtLevelComplete() {
+    fun roundOfQuestionsEndsAtLevelComplete() {
         val activity = openTrivia(R.id.gameFragment)
         waitUntil { activity.text(R.id.question_number) == "Question 1" }
         val question = gameVm(activity).currentQuestion!!
@@ -87,13 +87,13 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d3ShortOfCoinsTheDialogOpensTheShop() {
+    fun shortOfCoinsTheDialogOpensTheShop() {
         val activity = wrongThenChoose(coins = 19, hint = true)
         assertEquals(R.id.shopFragment, nav(activity).currentDestination?.id)
     }
 
     @Test
-    fun d4HintThenReferenceSpendCoins() {
+    fun hintThenReferenceSpendCoins() {
         val activity = wrongThenChoose(coins = 35, hint = true)
         val question = gameVm(activity).currentQuestion!!
         waitUntil { activity.text(R.id.hint_text) == question.correctAnswer }
@@ -107,7 +107,7 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d5LevelCompleteShowsConfettiAndScore() {
+    fun levelCompleteShowsConfettiAndScore() {
         val activity = openTrivia(R.id.gameFragment)
         playRound(activity)
         idle()
@@ -116,7 +116,7 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d6StatsShowCardsAndAchievements() {
+    fun statsShowCardsAndAchievements() {
         setUser(UserRecord(coins = 600, currentLevel = 2, questionsAnswered = 60, correctAnswers = 49, currentStreak = 10))
         val activity = openTrivia(R.id.statsFragment)
         val list = activity.findViewById<ViewGroup>(R.id.achievements_container)
@@ -131,7 +131,7 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d7SettingsSavesMusicAndFillsStats() {
+    fun settingsSavesMusicAndFillsStats() {
         setUser(UserRecord(coins = 12, currentLevel = 3, questionsAnswered = 120, correctAnswers = 80, totalScore = 990))
         val activity = openTrivia(R.id.settingsFragment)
         fun value(row: Int) = activity.findViewById<View>(row).text(R.id.settings_item_value)
@@ -151,7 +151,7 @@ class TriviaScreensTest {
     }
 
     @Test
-    fun d8RoundIsSavedInTheDatabase() {
+    fun roundIsSavedInTheDatabase() {
         // A round left after a right answer adds nothing to the next one.
         openTrivia(R.id.gameFragment).let { answer(it, right = true); it.finish() }
         val activity = openTrivia(R.id.gameFragment)
