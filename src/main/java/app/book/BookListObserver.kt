@@ -2,8 +2,8 @@ package app.book
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.bible.ui.AppState
-import app.navigation.NavigationUtils
 import com.obtarel.efikbible.R
 import com.google.android.material.snackbar.Snackbar
 
@@ -59,7 +59,7 @@ class BookListObserver(
                 val title = AppState.bookName(bookName)
                 // Remove any commas and trim whitespace from the book name.
                 val realName = title.replace(",", "").trim()
-                val navController = NavigationUtils.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val bundle = Bundle().apply {
                     putInt("bookName", bookName)  // Pass integer book name
                     putString("realName", realName)  // Pass the formatted real name

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.book.Book
@@ -21,7 +22,6 @@ import bindings.VerseItemBinding
 import callbacks.ItemClickHandler
 import com.obtarel.efikbible.R
 import com.google.android.material.card.MaterialCardView
-import compat.ContextCompatHelper
 import views.ViewLookup
 import widgets.BookItemBinding
 import java.util.Locale
@@ -127,9 +127,9 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // Books numbered up to 39 count as Old Testament and later ones as New. The
                     // same cut decides both the icon colour and the label.
                     iconColor = if (number <= 39) {
-                        ContextCompatHelper.getColor(context, R.color.navigation)
+                        ContextCompat.getColor(context, R.color.navigation)
                     } else {
-                        ContextCompatHelper.getColor(context, R.color.colorAccent)
+                        ContextCompat.getColor(context, R.color.colorAccent)
                     }
                     (it.icon as ImageView).setColorFilter(iconColor)
 

@@ -8,12 +8,12 @@ import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindings.BookmarkBinding
-import common.ViewModelLazies
 import syvetia.SyveTiaViewModel
 import kotlinx.coroutines.launch
 import app.bible.ui.AppState
@@ -29,8 +29,7 @@ class BookmarkFragment : Fragment() {
      * The view model comes from the activity's store, so this fragment shares the instance with
      * anything else scoped to that activity.
      */
-    val viewModel: SyveTiaViewModel by ViewModelLazies.create(
-        this,
+    val viewModel: SyveTiaViewModel by createViewModelLazy(
         SyveTiaViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelCreationExtras },

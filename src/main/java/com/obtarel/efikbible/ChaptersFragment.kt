@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavArgsLazy
@@ -23,7 +24,6 @@ import app.bible.reader.GridSpacingDecoration
 import repository.ChapterRepository
 import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
-import viewmodel.ScopedViewModelProvider
 import views.ViewLookup
 
 class ChaptersFragment : Fragment() {
@@ -91,7 +91,7 @@ class ChaptersFragment : Fragment() {
 
         // Resolve the view model under the default provider key
         val factory = BookViewModelFactory(quranRepository, 1)
-        val provider = ScopedViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val viewModelClass = ViewModelState::class
         // qualifiedName is null for local and anonymous classes, which cannot produce a provider
         // key.
@@ -99,9 +99,9 @@ class ChaptersFragment : Fragment() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key has the same format as ViewModelProvider's default key, so the instance matches
         // what a plain get for this class would return from the same store.
-        chaptersViewModel = provider.obtain(
-            viewModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className"
+        chaptersViewModel = provider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$className",
+            viewModelClass.java
         ) as ViewModelState
 
         // Initialize the adapter with click handlers

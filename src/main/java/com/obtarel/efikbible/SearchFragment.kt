@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -17,7 +18,6 @@ import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
 import app.bible.ui.MultiViewAdapter
 import app.ui.handlers.ActionHandler
-import common.ViewModelLazies
 import kotlinx.coroutines.launch
 import syvetia.SyveTiaViewModel
 
@@ -27,8 +27,7 @@ import syvetia.SyveTiaViewModel
  */
 class SearchFragment : Fragment() {
 
-    val viewModel: Lazy<SyveTiaViewModel> = ViewModelLazies.create(
-        this,
+    val viewModel: Lazy<SyveTiaViewModel> = createViewModelLazy(
         SyveTiaViewModel::class,
         { ActivityStoreSupplier(this, 0).invoke() as ViewModelStore },
         { ActivityStoreSupplier(this, 1).invoke() as CreationExtras },
