@@ -1,5 +1,6 @@
 package app.ads
 
+import ads.AdConfigManager
 import android.content.Context
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -8,7 +9,6 @@ import com.obtarel.efikbible.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import settings.TextHelper
 
 /**
  * Holds at most one interstitial and one rewarded ad; the load and show callbacks write these
@@ -31,14 +31,14 @@ class AdManager(val context: Context) {
 
     // an override id, when set, wins over the bundled ad unit id
     val rewardedAdUnitId: String =
-        TextHelper.rewardedIdOverride
+        AdConfigManager.rewardedId
             ?: context.getString(R.string.rewarded_ad_unit_id)
 
     val interstitialState =
-        MutableStateFlow<TextHelper>(AdState.Idle)
+        MutableStateFlow<AdState>(AdState.Idle)
 
     val interstitialAdUnitId: String =
-        TextHelper.interstitialIdOverride
+        AdConfigManager.interstitialId
             ?: context.getString(R.string.interstitial_ad_unit_id)
 
     var interstitialAd: InterstitialAd? = null

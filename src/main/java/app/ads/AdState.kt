@@ -1,9 +1,7 @@
 package app.ads
 
-import settings.TextHelper
-
 /** The interstitial ad's states, kept in AdManager.interstitialState. */
-abstract class AdState : TextHelper(0) {
+abstract class AdState {
     object Idle : AdState() {
         override fun toString() = "Idle"
     }

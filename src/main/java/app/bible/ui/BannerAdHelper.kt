@@ -6,7 +6,7 @@ import com.obtarel.efikbible.R
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import common.TextHelper
+import ads.AdConfigManager
 
 /**
  * Helper class to manage and attach the AdMob banner ad to an activity's layout.
@@ -31,8 +31,8 @@ object BannerAdHelper {
 
         if (showAds) {
             // 2. Set the Ad Unit ID
-            // Use the ad unit ID from TextHelper, or fall back to a default string resource
-            val adUnitId = TextHelper.adUnitId ?: context.getString(R.string.default_ad_unit_id)
+            // Use the ad unit ID from AdConfigManager, or fall back to a default string resource
+            val adUnitId = AdConfigManager.bannerId ?: context.getString(R.string.default_ad_unit_id)
             adView.adUnitId = adUnitId
 
             // 3. Calculate and set the Adaptive Banner size

@@ -3,9 +3,10 @@ package app.db.query
 import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection
 import app.bible.reader.VerseEntry
+import com.obtarel.efikbible.VersesDao_Impl
 
 class BookmarkWriteAction(
-    val database: BibleDatabase,
+    val database: VersesDao_Impl,
     val bookmark: VerseEntry?,
     val kind: Int,
 ) : (SQLiteConnection) -> Any {

@@ -3,7 +3,7 @@ package app.trivia.flow;
 import android.widget.TextView;
 
 import app.data.UserRecord;
-import binding.ToSearchFragmentBinding;
+import binding.TriviaFragmentGameBinding;
 
 import com.obtarel.efikbible.trivia.ui.screens.GameFragment;
 
@@ -34,7 +34,7 @@ public final class GameScoreUpdater extends kotlin.coroutines.jvm.internal.Suspe
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         UserRecord stats = (UserRecord) this.value;
-        ToSearchFragmentBinding binding = fragment.getBinding();
+        TriviaFragmentGameBinding binding = fragment.getBinding();
         // Without a binding, nothing is updated.
         if (binding != null) {
             TextView gameScore = (TextView) binding.coinsView;

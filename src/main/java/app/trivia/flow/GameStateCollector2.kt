@@ -4,6 +4,6 @@ import com.obtarel.efikbible.trivia.ui.screens.GameFragment
 
 suspend fun GameStateCollector2(fragment: GameFragment) {
     // Collection returns only when the flow completes or the caller is cancelled; each event goes
-    // to BibleDatabase with mode 0.
-    fragment.viewModel.events.collect(BibleDatabase(fragment, 0))
+    // to GameEventEmitter with mode 0.
+    fragment.viewModel.events.collect(GameEventEmitter(fragment, 0))
 }

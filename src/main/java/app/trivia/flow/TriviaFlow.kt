@@ -28,9 +28,6 @@ fun SettingsStatsBinder(view: View, toggle: SwitchCompat, fragment: SettingsFrag
 
 suspend fun SettingsStatsBinder.emit(value: UserRecord?) = suspending<UserRecord?>()(value)
 
-/** The game screen's collector under the name its launchers use. */
-typealias BibleDatabase = GameEventEmitter
-
 /** Submits the text of the option the player picked. */
 interface GameSubmission {
     fun submission(answer: String)

@@ -1,5 +1,6 @@
 package com.obtarel.efikbible
 
+import ads.AdConfigManager
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -43,7 +44,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import config.TextHelper
 import databinding.VersesBinding
 import app.bible.ui.AppState
 import kotlinx.coroutines.launch
@@ -572,8 +572,8 @@ class WelcomeFragment : Fragment() {
             }
         }
 
-        // The string resource is used only when TextHelper supplies no unit id.
-        val idAdUnit = TextHelper.nativeAdUnitId ?: requireContext().getString(R.string.native_ad)
+        // The string resource is used only when AdConfigManager supplies no unit id.
+        val idAdUnit = AdConfigManager.nativeAdUnitId ?: requireContext().getString(R.string.native_ad)
         val ads = requireContext()
             .getSharedPreferences("AppPrefs", MODE_PRIVATE)
             .getBoolean("showAds", true)

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.bible.ui.BannerAdHelper
-import binding.ToSearchFragmentBinding
+import binding.TriviaFragmentGameBinding
 import com.obtarel.efikbible.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
@@ -26,7 +26,7 @@ import kotlinx.coroutines.coroutineScope
 class GameFragment : Fragment() {
     val viewModel: GameViewModel2 by activityViewModels()
     private var collectJob: Job? = null
-    private var _binding: ToSearchFragmentBinding? = null
+    private var _binding: TriviaFragmentGameBinding? = null
     /**
      * Only set between onCreateView and onDestroyView; null outside that window.
      */
@@ -37,7 +37,7 @@ class GameFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ToSearchFragmentBinding.inflate(inflater, container, false)
+        _binding = TriviaFragmentGameBinding.inflate(inflater, container, false)
         return _binding!!.root
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.obtarel.efikbible.R
 
 /** Views of the trivia game screen (trivia_fragment_game). */
-class ToSearchFragmentBinding(
+class TriviaFragmentGameBinding(
     @JvmField val root: View,
     @JvmField val contentContainer: ViewGroup,
     @JvmField val coinsView: TextView,
@@ -15,9 +15,9 @@ class ToSearchFragmentBinding(
 ) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ToSearchFragmentBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): TriviaFragmentGameBinding {
             val root = inflater.inflate(R.layout.trivia_fragment_game, parent, attachToParent)
-            return ToSearchFragmentBinding(root, root.findViewById(R.id.content_container), root.findViewById(R.id.coins_view), root.findViewById(R.id.level_view))
+            return TriviaFragmentGameBinding(root, root.findViewById(R.id.content_container), root.findViewById(R.id.coins_view), root.findViewById(R.id.level_view))
         }
     }
 }
