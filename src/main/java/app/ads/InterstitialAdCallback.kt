@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 /**
- * The show callback GameViewModel2 puts on the interstitial before showing it: it keeps
+ * The show callback QuizViewModel puts on the interstitial before showing it: it keeps
  * AdManager's state as FullScreenCallback does (a dismissed ad is replaced by a fresh load) and
  * then runs onDismissed.
  */

@@ -1,7 +1,7 @@
 package app.quiz
 
 // ---------- answer handling ----------
-suspend fun GameViewModel2.AnswerProcessor(answer: String) {
+suspend fun QuizViewModel.AnswerProcessor(answer: String) {
     try {
         // With no current question the answer is ignored and nothing is emitted.
         val currentQ = currentQuestion ?: return

@@ -1,7 +1,7 @@
 package app.quiz
 
 // ---------------- Collect Repository Answers ----------------
-suspend fun GameViewModel2.AnswerStateCollector() {
+suspend fun QuizViewModel.AnswerStateCollector() {
     // Runs until the repository flow completes or this coroutine is cancelled.
     repository.events().collect { event ->
         when (event) {

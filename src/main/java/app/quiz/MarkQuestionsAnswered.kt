@@ -1,7 +1,7 @@
 package app.quiz
 
 // Marks the answered questions in the database and starts a new round
-suspend fun GameViewModel2.MarkQuestionsAnswered() {
+suspend fun QuizViewModel.MarkQuestionsAnswered() {
     val transaction = repository
     // Saves a copy of the ids, since answers is cleared below.
     val answeredIds = answers.toList()

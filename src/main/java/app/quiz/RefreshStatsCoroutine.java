@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.data.Question;
 
 public final class RefreshStatsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public final GameViewModel2 viewModel;
+    public final QuizViewModel viewModel;
 
-    public RefreshStatsCoroutine(GameViewModel2 viewModel, kotlin.coroutines.Continuation completion) {
+    public RefreshStatsCoroutine(QuizViewModel viewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
@@ -29,7 +29,7 @@ public final class RefreshStatsCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invokeSuspend(Object result) {
         kotlin.Unit unitResult = kotlin.Unit.INSTANCE;
         kotlin.ResultKt.throwOnFailure(result);
-        GameViewModel2 viewModel = this.viewModel;
+        QuizViewModel viewModel = this.viewModel;
         Question question = viewModel.currentQuestion;
         // With no current question, nothing is emitted and round is left unchanged.
         if (question == null) {

@@ -1,19 +1,19 @@
 package app.quiz;
 
 /**
- * Holds suspension state for GameViewModel2.loadQuestion, and resuming re-enters loadQuestion with
+ * Holds suspension state for QuizViewModel.loadQuestion, and resuming re-enters loadQuestion with
  * this object.
  */
 public final class SaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 
-    public final GameViewModel2 owner;
-    public GameViewModel2 viewModel;
+    public final QuizViewModel owner;
+    public QuizViewModel viewModel;
 
-    public GameViewModel2 savedViewModel;
+    public QuizViewModel savedViewModel;
     public int label;
     public Object result;
-    public SaveContinuation(GameViewModel2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion)
+    public SaveContinuation(QuizViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion)
     {
         super(completion);
         this.owner = owner;

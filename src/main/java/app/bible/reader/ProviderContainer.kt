@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.quiz.GameController
 import app.quiz.GameRepository
 import app.quiz.GameViewModel
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import com.obtarel.efikbible.AppDatabase
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -34,7 +34,7 @@ class ProviderContainer(val appModule: ApplicationContextModule) : BibleApplicat
     fun viewModelFactory(fallback: ViewModelProvider.Factory) = object : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when (modelClass) {
-            GameViewModel2::class.java -> ProviderFactory(this@ProviderContainer, 0, 1).get()
+            QuizViewModel::class.java -> ProviderFactory(this@ProviderContainer, 0, 1).get()
             GameViewModel::class.java -> ProviderFactory(this@ProviderContainer, 1, 1).get()
             GameController::class.java -> GameController(gameController.get() as GameRepository)
             VerseViewModel::class.java -> VerseViewModel(gameController.get() as GameRepository)

@@ -3,7 +3,7 @@ package app.bible.reader
 import app.ads.AdManager
 import app.quiz.GameRepository as GameController
 import app.quiz.GameViewModel
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import app.quiz.LevelViewModel
 import app.quiz.QuestionViewModel
 import billing.BillingManager
@@ -58,7 +58,7 @@ public class ProviderFactory(private val container: ProviderContainer, private v
                 // All three view models share the controller and ad manager providers; only
                 // question and level models also take billing.
                 when (id) {
-                    0 -> return GameViewModel2(
+                    0 -> return QuizViewModel(
                         container.gameController.get() as GameController,
                         container.adManager.get() as AdManager
                     )

@@ -8,7 +8,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.quiz.GameViewModel2;
+import app.quiz.QuizViewModel;
 import app.quiz.ViewReferenceRoutine;
 
 import com.obtarel.efikbible.trivia.ui.screens.GameFragment;
@@ -41,13 +41,13 @@ public final class GameClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                GameViewModel2 gameViewModel2 = fragment.getViewModel();
+                QuizViewModel quizViewModel = fragment.getViewModel();
                 BuildersKt
                         .launch(
-                                ViewModelKt.getViewModelScope(gameViewModel2),
+                                ViewModelKt.getViewModelScope(quizViewModel),
                                 EmptyCoroutineContext.INSTANCE,
                                 CoroutineStart.DEFAULT,
-                                new ViewReferenceRoutine(gameViewModel2, null)
+                                new ViewReferenceRoutine(quizViewModel, null)
                                 );
                 return;
             }

@@ -10,7 +10,7 @@ import app.quiz.AnswerResult
 import app.quiz.ErrorResult
 import app.quiz.GameController
 import app.quiz.GameRepository
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import app.quiz.HintResult
 import app.quiz.QuestionState
 import app.quiz.ReferenceResult
@@ -37,13 +37,13 @@ class TriviaRulesTest {
         Question(1, "Q", "right", "b", "c", "d", "right", difficulty, false, "43 3:16", false, false, false)
 
     /** A game view model whose first round has loaded. */
-    private fun game() = GameViewModel2(repository(), AdManager(app)).also { vm -> waitUntil<Boolean> { vm.eventsFlow.value is QuestionState } }
+    private fun game() = QuizViewModel(repository(), AdManager(app)).also { vm -> waitUntil<Boolean> { vm.eventsFlow.value is QuestionState } }
 
     @Test
     fun parseReferenceReadsTheFirstReference() {
-        assertEquals(Triple(12, 3, 16), GameViewModel2.parseReference("12 3:16-18; 4 5:6"))
-        assertEquals(Triple(43, 3, 16), GameViewModel2.parseReference(" 43 3:16 "))
-        listOf("", "43", "43 3", "John 3:16", "43  3:16", "43 3:x").forEach { assertNull(it, GameViewModel2.parseReference(it)) }
+        assertEquals(Triple(12, 3, 16), QuizViewModel.parseReference("12 3:16-18; 4 5:6"))
+        assertEquals(Triple(43, 3, 16), QuizViewModel.parseReference(" 43 3:16 "))
+        listOf("", "43", "43 3", "John 3:16", "43  3:16", "43 3:x").forEach { assertNull(it, QuizViewModel.parseReference(it)) }
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import app.ads.InterstitialAdCallback
 import app.data.UserRecord
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import app.bible.ui.AppState
 import com.obtarel.efikbible.MainActivity
 import com.obtarel.efikbible.R
@@ -99,7 +99,7 @@ class TriviaScreensTest {
         waitUntil { activity.text(R.id.hint_text) == question.correctAnswer }
         waitUntil { user()!!.coins == 15 }
         activity.findViewById<View>(R.id.hint_reference_button).performClick()
-        val (book, chapter, verse) = GameViewModel2.parseReference(question.reference)!!
+        val (book, chapter, verse) = QuizViewModel.parseReference(question.reference)!!
         waitUntil { activity.text(R.id.reference_text) == "${AppState.bookName(book)} $chapter : $verse" }
         waitUntil { user()!!.coins == 5 }
         activity.findViewById<View>(R.id.continue_button).performClick()

@@ -4,7 +4,7 @@ import com.obtarel.efikbible.*
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.data.UserRecord
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import com.obtarel.efikbible.MainActivity
 import com.obtarel.efikbible.R
 import com.obtarel.efikbible.trivia.data.database.BibleTriviaDatabase
@@ -30,7 +30,7 @@ fun openTrivia(destination: Int): MainActivity {
     return activity
 }
 
-fun gameVm(activity: MainActivity) = ViewModelProvider(activity)[GameViewModel2::class.java]
+fun gameVm(activity: MainActivity) = ViewModelProvider(activity)[QuizViewModel::class.java]
 
 /** Waits for a question on the game screen and picks the right (or a wrong) option. */
 fun answer(activity: MainActivity, right: Boolean) {

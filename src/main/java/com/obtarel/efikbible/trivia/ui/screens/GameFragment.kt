@@ -15,7 +15,7 @@ import com.obtarel.efikbible.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import app.trivia.flow.GameCollectorStarter
 import app.trivia.flow.GameResultNavigator
 import app.trivia.flow.suspending
@@ -24,7 +24,7 @@ import kotlinx.coroutines.coroutineScope
 
 @AndroidEntryPoint
 class GameFragment : Fragment() {
-    val viewModel: GameViewModel2 by activityViewModels()
+    val viewModel: QuizViewModel by activityViewModels()
     private var collectJob: Job? = null
     private var _binding: TriviaFragmentGameBinding? = null
     /**

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.MobileAds
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHomeBinding
 import kotlinx.coroutines.launch
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import app.trivia.flow.HomeClickListener
 import app.trivia.flow.HomeNavigator
 import app.trivia.flow.HomeStateLauncher
@@ -45,7 +45,7 @@ class HomeFragment : Fragment() {
      * shared with the other screens.
      */
     val verseViewModel = activityViewModels<VerseViewModel>()
-    val mainViewModel = activityViewModels<GameViewModel2>()
+    val mainViewModel = activityViewModels<QuizViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,7 +26,7 @@ import nl.dionsegijn.konfetti.core.models.Shape
 import nl.dionsegijn.konfetti.core.models.Size
 import nl.dionsegijn.konfetti.xml.KonfettiView
 import app.trivia.flow.LevelCompleteFragmentArgs
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 @AndroidEntryPoint
 class LevelCompleteFragment : Fragment() {
 
-    private val levelViewModel: GameViewModel2 by activityViewModels()
+    private val levelViewModel: QuizViewModel by activityViewModels()
     private val statsViewModel: LevelCompleteFragmentArgs by navArgs()
     private lateinit var rootView: View
     private var contentContainer: ViewGroup? = null

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.quiz.GameViewModel2
+import app.quiz.QuizViewModel
 import app.quiz.WrongAnswerDialogState
 import app.trivia.binding.WrongAnswerDialogBinding
 import app.trivia.flow.WrongAnswerLifecycleLauncher
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * coins are short. Cancelling it moves the game on.
  */
 class WrongAnswerDialogFragment : DialogFragment() {
-    val viewModel = activityViewModels<GameViewModel2>()
+    val viewModel = activityViewModels<QuizViewModel>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = WrongAnswerDialogBinding.inflate(layoutInflater)

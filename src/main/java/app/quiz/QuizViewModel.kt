@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.trivia.flow.suspending
 
-class GameViewModel2(
+class QuizViewModel(
     private val gameRepository: GameRepository,
     val adManager: AdManager,
 ) : ViewModel(), GameSubmission, GameHintRevealer, GameReferenceRevealer, GameAuxStateManager {
@@ -292,7 +292,7 @@ class GameViewModel2(
 
     /** After the wrong-answer dialog: the answer is shown as wrong and the game moves on. */
     fun nextQuestion() {
-        viewModelScope.launch { RefreshStatsCoroutine(this@GameViewModel2, null).suspending<CoroutineScope>()(this) }
+        viewModelScope.launch { RefreshStatsCoroutine(this@QuizViewModel, null).suspending<CoroutineScope>()(this) }
     }
 
     override fun submission(answer: String) {
