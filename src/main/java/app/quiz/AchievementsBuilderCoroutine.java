@@ -96,7 +96,6 @@ public final class AchievementsBuilderCoroutine extends kotlin.coroutines.jvm.in
             new Achievement("Persistent", "Attempt 2000 questions", FontStyle.CAPTION_BOLD, totalAttempts >= 2000, totalAttempts < 2000 ? totalAttempts + " / 2000" : null),
             new Achievement("Wealthy", "Collect 2500 coins", FontStyle.ITALIC, coins >= 2500, coins < 2500 ? coins + " / 2500" : null),
             new Achievement("Win Streak", "Get 10 correct answers in a row", FontStyle.SMALL, streak >= 10, streak < 10 ? streak + " / 10" : null)});
-        mutableStateFlow.getClass();
         mutableStateFlow.setValue(achievementList);
         return kotlin.Unit.INSTANCE;
     }

@@ -65,7 +65,6 @@ public final class FlowEventCollector implements kotlinx.coroutines.flow.FlowCol
                     result = DialogVisibility.SHOWN;
                 else if (loadResult instanceof RewardEarned) {
 
-                    ((RewardEarned) loadResult).getClass();
 
                     // A new RewardEarnedUi is built for every reward event.
                     result = new RewardEarnedUi();
@@ -75,7 +74,6 @@ public final class FlowEventCollector implements kotlinx.coroutines.flow.FlowCol
                     throw new kotlin.NoWhenBranchMatchedException();
 
                 // getClass() throws NullPointerException if the flow is null.
-                mutableStateFlow.getClass();
                 mutableStateFlow.setValue(result);
                 break;
             default:
@@ -91,14 +89,12 @@ public final class FlowEventCollector implements kotlinx.coroutines.flow.FlowCol
                     // PurchaseSuccess carries the same coinsAwarded value that was passed to
                     // PageLoader.
                     PurchaseSuccess purchaseSuccess = new PurchaseSuccess(i);
-                    mutableStateFlow2.getClass();
                     mutableStateFlow2.setValue(purchaseSuccess);
                 } else if (purchaseEvent instanceof PendingPurchase) {
                     String str = ((PendingPurchase) purchaseEvent).purchaseToken;
                     // The token is stored on gameViewModel before Pending is published.
                     gameViewModel.setPendingPurchaseToken(str);
                     Pending pending = new Pending(str);
-                    mutableStateFlow2.getClass();
                     mutableStateFlow2.setValue(pending);
                     Job job = gameViewModel.job;
                     if (job != null) {
@@ -120,7 +116,6 @@ public final class FlowEventCollector implements kotlinx.coroutines.flow.FlowCol
                             result2 = new ErrorState(str2);
                         }
                     }
-                    mutableStateFlow2.getClass();
                     mutableStateFlow2.setValue(result2);
                 }
                 break;

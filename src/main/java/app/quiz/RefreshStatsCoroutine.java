@@ -39,7 +39,6 @@ public final class RefreshStatsCoroutine extends kotlin.coroutines.jvm.internal.
         // Publishes an incorrect AnswerResult that carries the correct answer, and only then
         // advances round by one.
         AnswerResult answerResult = new AnswerResult(false, question.correctAnswer, 0, 0);
-        mutableStateFlow.getClass();
         mutableStateFlow.setValue(answerResult);
         this.viewModel.round++;
         return unitResult;

@@ -25,7 +25,6 @@ public final class GameResultNavigator implements kotlin.jvm.functions.Function0
                 // The score value must be a Number. A null or non-numeric value throws here.
                 int intValue = ((Number) gameFragment.getViewModel().getScore().getValue()).intValue();
                 androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(gameFragment);
-                navController.getClass();
                 Bundle args = new Bundle();
                 args.putInt("score", intValue);
                 navController.navigate(R.id.action_gameFragment_to_levelCompleteFragment, args);
@@ -35,7 +34,6 @@ public final class GameResultNavigator implements kotlin.jvm.functions.Function0
                 GameFragment gameFragment2 = fragment;
                 int intValue2 = ((Number) gameFragment2.getViewModel().getScore().getValue()).intValue();
                 androidx.navigation.NavController navController2 = androidx.navigation.fragment.NavHostFragment.findNavController(gameFragment2);
-                navController2.getClass();
                 Bundle args2 = new Bundle();
                 args2.putInt("score", intValue2);
                 navController2.navigate(R.id.action_gameFragment_to_levelCompleteFragment, args2);

@@ -50,7 +50,6 @@ public final class SettingsStatsBinder extends kotlin.coroutines.jvm.internal.Su
         if (stats != null) {
             this.toggle.setChecked(stats.toggleEnabled);
             // Throws if the fragment reference is null.
-            this.fragment.getClass();
             View view = rootView;
             // Every row is found by its own id, and its text by an id that all rows share. A
             // missing row or text is skipped without error.

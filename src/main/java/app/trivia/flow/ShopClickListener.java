@@ -40,7 +40,6 @@ public final class ShopClickListener implements View.OnClickListener {
                     GameViewModel viewModel = shopFragment.getShopViewModel();
                     AdManager adManager = viewModel.adManager;
                     ActionHandler action = new ActionHandler(viewModel, 19);
-                    adManager.getClass();
                     RewardedAd ad = adManager.rewardedAd;
                     // The ad is shown only if one has been loaded.
                     if (ad != null) {
@@ -50,7 +49,6 @@ public final class ShopClickListener implements View.OnClickListener {
                         // see "Ad not loaded".
                         MutableStateFlow rewardedState = adManager.rewardedState;
                         FailedLoadResult failedLoad = new FailedLoadResult("Ad not loaded");
-                        rewardedState.getClass();
                         rewardedState.setValue(failedLoad);
                     }
                 }

@@ -46,7 +46,6 @@ public final class ShopPurchaseCollector extends kotlin.coroutines.jvm.internal.
             // idle here never causes another reset.
             MutableStateFlow purchaseState = fragment.getShopViewModel().billingManager.purchaseState;
             PurchaseIdle idle = PurchaseIdle.INSTANCE;
-            purchaseState.getClass();
             purchaseState.setValue(idle);
         }
         return kotlin.Unit.INSTANCE;

@@ -42,7 +42,6 @@ public final class ShopStateCollector extends kotlin.coroutines.jvm.internal.Sus
         if (value instanceof RewardAdFinished) {
             MutableStateFlow rewardedState = fragment.getShopViewModel().adManager.rewardedState;
             RewardedDismissed dismissed = RewardedDismissed.INSTANCE;
-            rewardedState.getClass();
             rewardedState.setValue(dismissed);
         }
         return kotlin.Unit.INSTANCE;
