@@ -35,38 +35,38 @@ internal class ActionClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val prefs1 = prefs as SharedPreferences
-                val dialog1 = dialog as AlertDialog
-                val ac1 = ac as MainActivity
-                prefs1.edit {
+                val preferences = prefs as SharedPreferences
+                val alertDialog = dialog as AlertDialog
+                val activity = ac as MainActivity
+                preferences.edit {
                     // Stores the dismissal time in milliseconds under the activity's
                     // lastDialogShownKey.
-                    putLong(ac1.lastDialogShownKey, System.currentTimeMillis())
+                    putLong(activity.lastDialogShownKey, System.currentTimeMillis())
                 }
-                dialog1.dismiss()
+                alertDialog.dismiss()
             }
 
             1 -> {
-                val prefs1 = prefs as SharedPreferences
-                val dialog1 = dialog as AlertDialog
-                val ac1 = ac as MainActivity
+                val preferences = prefs as SharedPreferences
+                val alertDialog = dialog as AlertDialog
+                val activity = ac as MainActivity
                 // Remember the choice, then ask for the notification permission
-                prefs1.edit {
-                    putBoolean(ac1.permissionGrantedKey, true)
+                preferences.edit {
+                    putBoolean(activity.permissionGrantedKey, true)
                 }
-                dialog1.dismiss()
+                alertDialog.dismiss()
                 // POST_NOTIFICATIONS is a runtime permission only from API 33; earlier versions
                 // skip the request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(
-                            ac1, Manifest.permission.POST_NOTIFICATIONS
+                            activity, Manifest.permission.POST_NOTIFICATIONS
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         // The result comes back to MainActivity tagged with permissionRequestCode.
                         ActivityCompat.requestPermissions(
-                            ac1,
+                            activity,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
-                            ac1.permissionRequestCode
+                            activity.permissionRequestCode
                         )
                     }
                 }

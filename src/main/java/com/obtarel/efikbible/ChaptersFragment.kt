@@ -87,10 +87,10 @@ class ChaptersFragment : Fragment() {
         val application = requireActivity().application as BibleApplication
         // The repository comes from the application's lazy property, so every fragment gets the
         // same instance.
-        val quranRepository = application.chapterRepository.value as ChapterRepository
+        val chapterRepository = application.chapterRepository.value as ChapterRepository
 
         // Resolve the view model under the default provider key
-        val factory = BookViewModelFactory(quranRepository, 1)
+        val factory = BookViewModelFactory(chapterRepository, 1)
         val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         val viewModelClass = ViewModelState::class
         // qualifiedName is null for local and anonymous classes, which cannot produce a provider

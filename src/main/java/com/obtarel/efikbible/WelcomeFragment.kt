@@ -113,9 +113,7 @@ class WelcomeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true)
-        val preferences1 =
-            requireActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE)
-        theme = preferences1.getInt("Theme", theme)
+        theme = preferences.getInt("Theme", theme)
     }
     
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
