@@ -102,7 +102,7 @@ class ChaptersFragment : Fragment() {
         chaptersViewModel = provider.get(
             "androidx.lifecycle.ViewModelProvider.DefaultKey:$className",
             viewModelClass.java
-        ) as ViewModelState
+        )
 
         // Initialize the adapter with click handlers
         chapterAdapter = ChapterAdapter(
