@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.book.Book
 import app.book.BookListObserver
 import app.bible.reader.Verse
@@ -22,7 +23,6 @@ import bindings.VerseItemBinding
 import callbacks.ItemClickHandler
 import com.obtarel.efikbible.R
 import com.google.android.material.card.MaterialCardView
-import views.ViewLookup
 import widgets.BookItemBinding
 import java.util.Locale
 
@@ -158,15 +158,15 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 var missingId = R.id.imageView
                 // The image child is only checked for presence; VerseItemBinding keeps the card
                 // and the three text views.
-                if ((ViewLookup.findChildById(R.id.imageView, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?) != null) {
                     missingId = R.id.textReference
-                    val referenceView = ViewLookup.findChildById(R.id.textReference, view) as TextView?
+                    val referenceView = ViewBindings.findChildViewById(view, R.id.textReference) as TextView?
                     if (referenceView != null) {
                         missingId = R.id.textVerse
-                        val textView = ViewLookup.findChildById(R.id.textVerse, view) as TextView?
+                        val textView = ViewBindings.findChildViewById(view, R.id.textVerse) as TextView?
                         if (textView != null) {
                             missingId = R.id.textVerseLabel
-                            val labelView = ViewLookup.findChildById(R.id.textVerseLabel, view) as TextView?
+                            val labelView = ViewBindings.findChildViewById(view, R.id.textVerseLabel) as TextView?
                             if (labelView != null) {
                                 val inflate = VerseItemBinding(card, referenceView, textView, labelView)
                                 val holder = VerseHolder(card)
@@ -188,15 +188,15 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val card = view as CardView
                 // ID reported when a required child view is missing
                 var missingId = R.id.imageView
-                if ((ViewLookup.findChildById(R.id.imageView, view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?) != null) {
                     missingId = R.id.textReference
-                    val referenceView = ViewLookup.findChildById(R.id.textReference, view) as TextView?
+                    val referenceView = ViewBindings.findChildViewById(view, R.id.textReference) as TextView?
                     if (referenceView != null) {
                         missingId = R.id.textVerse
-                        val textView = ViewLookup.findChildById(R.id.textVerse, view) as TextView?
+                        val textView = ViewBindings.findChildViewById(view, R.id.textVerse) as TextView?
                         if (textView != null) {
                             missingId = R.id.textVerseLabel
-                            val labelView = ViewLookup.findChildById(R.id.textVerseLabel, view) as TextView?
+                            val labelView = ViewBindings.findChildViewById(view, R.id.textVerseLabel) as TextView?
                             if (labelView != null) {
                                 val inflate2 = VerseItemBinding(card, referenceView, textView, labelView)
                                 val holder2 = HighlightHolder(card)
@@ -215,13 +215,13 @@ class MultiViewAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.book_item, viewGroup, false)
                 // ID reported when a required child view is missing
                 var missingId = R.id.bookIcon
-                val iconView = ViewLookup.findChildById(R.id.bookIcon, view) as ImageView?
+                val iconView = ViewBindings.findChildViewById(view, R.id.bookIcon) as ImageView?
                 if (iconView != null) {
                     missingId = R.id.bookLabel
-                    val testamentView = ViewLookup.findChildById(R.id.bookLabel, view) as TextView?
+                    val testamentView = ViewBindings.findChildViewById(view, R.id.bookLabel) as TextView?
                     if (testamentView != null) {
                         missingId = R.id.bookName
-                        val nameView = ViewLookup.findChildById(R.id.bookName, view) as TextView?
+                        val nameView = ViewBindings.findChildViewById(view, R.id.bookName) as TextView?
                         if (nameView != null) {
                             // The root is cast only after all three children are found, so a
                             // missing child is reported before a wrong root type.

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import bindings.BookmarkBinding
 import syvetia.SyveTiaViewModel
 import kotlinx.coroutines.launch
@@ -20,7 +21,6 @@ import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
 import app.bible.ui.MultiViewAdapter
 import app.ui.handlers.ActionHandler
-import views.ViewLookup
 
 class BookmarkFragment : Fragment() {
     private var binding: BookmarkBinding? = null
@@ -59,10 +59,10 @@ class BookmarkFragment : Fragment() {
         // missingId always holds the ID currently being looked up, so the exception names the
         // first required view that is absent.
         var missingId = R.id.bannerAdContainer
-        val bannerContainer: LinearLayout? = ViewLookup.findChild(R.id.bannerAdContainer, rootView)
+        val bannerContainer: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.bannerAdContainer)
         if (bannerContainer != null) {
             missingId = R.id.recyclerView
-            val recyclerView: RecyclerView? = ViewLookup.findChild(R.id.recyclerView, rootView)
+            val recyclerView: RecyclerView? = ViewBindings.findChildViewById(rootView, R.id.recyclerView)
             if (recyclerView != null) {
                 val root = rootView as ConstraintLayout
                 val binding_ = BookmarkBinding(root, recyclerView)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -14,7 +15,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import common.BooksBinding
 import reader.BooksPagerAdapter
 import app.bible.ui.BannerAdHelper
-import views.ViewLookup
 
 class BooksFragment : Fragment() {
     var binding: BooksBinding? = null
@@ -30,16 +30,16 @@ class BooksFragment : Fragment() {
         // Views are checked in the order banner, app bar, tabs, view pager. missingId is updated
         // before each lookup so the error names the first absent view.
         var missingId = R.id.bannerAdContainer
-        val bannerContainer: LinearLayout? = ViewLookup.findChild(R.id.bannerAdContainer, rootView)
+        val bannerContainer: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.bannerAdContainer)
         if (bannerContainer != null) {
             missingId = R.id.appBarLayout
-            val appBarLayout: AppBarLayout? = ViewLookup.findChild(R.id.appBarLayout, rootView)
+            val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(rootView, R.id.appBarLayout)
             if (appBarLayout != null) {
                 missingId = R.id.tabs
-                val tabs: TabLayout? = ViewLookup.findChild(R.id.tabs, rootView)
+                val tabs: TabLayout? = ViewBindings.findChildViewById(rootView, R.id.tabs)
                 if (tabs != null) {
                     missingId = R.id.viewPager
-                    val viewPager: ViewPager2? = ViewLookup.findChild(R.id.viewPager, rootView)
+                    val viewPager: ViewPager2? = ViewBindings.findChildViewById(rootView, R.id.viewPager)
                     if (viewPager != null) {
                         val root = rootView as CoordinatorLayout
                         val binding_ = BooksBinding().apply {

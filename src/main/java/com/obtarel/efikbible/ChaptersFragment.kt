@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.navigation.NavArgsLazy
+import androidx.viewbinding.ViewBindings
 import app.book.BookViewModelFactory
 import chapters.ViewModelState
 import common.ChaptersBinding
@@ -24,7 +25,6 @@ import app.bible.reader.GridSpacingDecoration
 import repository.ChapterRepository
 import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
-import views.ViewLookup
 
 class ChaptersFragment : Fragment() {
     /**
@@ -49,16 +49,16 @@ class ChaptersFragment : Fragment() {
         // missingId tracks the view being looked up: banner, recycler view, progress bar, then
         // location text. The exception therefore names the first one absent.
         var missingId = R.id.bannerAdContainer
-        val bannerContainer: LinearLayout? = ViewLookup.findChild(R.id.bannerAdContainer, rootView)
+        val bannerContainer: LinearLayout? = ViewBindings.findChildViewById(rootView, R.id.bannerAdContainer)
         if (bannerContainer != null) {
             missingId = R.id.chaptersRecyclerView
-            val chaptersRecyclerView: RecyclerView? = ViewLookup.findChild(R.id.chaptersRecyclerView, rootView)
+            val chaptersRecyclerView: RecyclerView? = ViewBindings.findChildViewById(rootView, R.id.chaptersRecyclerView)
             if (chaptersRecyclerView != null) {
                 missingId = R.id.progressBar
-                val progressBar: ProgressBar? = ViewLookup.findChild(R.id.progressBar, rootView)
+                val progressBar: ProgressBar? = ViewBindings.findChildViewById(rootView, R.id.progressBar)
                 if (progressBar != null) {
                     missingId = R.id.locationText
-                    val locationText: TextView? = ViewLookup.findChild(R.id.locationText, rootView)
+                    val locationText: TextView? = ViewBindings.findChildViewById(rootView, R.id.locationText)
                     if (locationText != null) {
                         val root = rootView as CoordinatorLayout
                         val binding_ = ChaptersBinding().apply {

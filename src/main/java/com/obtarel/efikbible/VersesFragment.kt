@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import syvetia.SyveTiaViewModel
 import databinding.FragmentVersesBinding
@@ -36,7 +37,6 @@ import app.bible.ui.AppState
 import app.bible.ui.BannerAdHelper
 import app.bible.ui.VersesPagerAdapter
 import ui.VerseSelectionListener
-import util.ViewBindingUtils
 
 class VersesFragment :
     Fragment(),
@@ -103,45 +103,45 @@ class VersesFragment :
         var missingId = R.id.bannerAdContainer
         // This container is not passed to the binding; onViewCreated looks it up again by the same
         // id to attach the banner.
-        if (ViewBindingUtils.findChildViewById(R.id.bannerAdContainer, view) as LinearLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.bannerAdContainer) as LinearLayout? != null) {
             missingId = R.id.shareButton
-            val shareButton = ViewBindingUtils.findChildViewById(R.id.shareButton, view) as ImageButton?
+            val shareButton = ViewBindings.findChildViewById(view, R.id.shareButton) as ImageButton?
             if (shareButton != null) {
                 missingId = R.id.chapterImage
-                val chapterImage = ViewBindingUtils.findChildViewById(R.id.chapterImage, view) as ImageView?
+                val chapterImage = ViewBindings.findChildViewById(view, R.id.chapterImage) as ImageView?
                 if (chapterImage != null) {
                     missingId = R.id.menuButton
-                    val menuButton = ViewBindingUtils.findChildViewById(R.id.menuButton, view) as ImageButton?
+                    val menuButton = ViewBindings.findChildViewById(view, R.id.menuButton) as ImageButton?
                     if (menuButton != null) {
                         missingId = R.id.topBar
-                        val topBar = ViewBindingUtils.findChildViewById(R.id.topBar, view) as ConstraintLayout?
+                        val topBar = ViewBindings.findChildViewById(view, R.id.topBar) as ConstraintLayout?
                         if (topBar != null) {
                             missingId = R.id.titleText
-                            val titleText = ViewBindingUtils.findChildViewById(R.id.titleText, view) as TextView?
+                            val titleText = ViewBindings.findChildViewById(view, R.id.titleText) as TextView?
                             if (titleText != null) {
                                 missingId = R.id.speakButton
-                                val speakButton = ViewBindingUtils.findChildViewById(R.id.speakButton, view) as ImageButton?
+                                val speakButton = ViewBindings.findChildViewById(view, R.id.speakButton) as ImageButton?
                                 if (speakButton != null) {
                                     missingId = R.id.divider
-                                    val divider = ViewBindingUtils.findChildViewById(R.id.divider, view) as View?
+                                    val divider = ViewBindings.findChildViewById(view, R.id.divider) as View?
                                     if (divider != null) {
                                         missingId = R.id.footer
-                                        if (ViewBindingUtils.findChildViewById(R.id.footer, view) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById(view, R.id.footer) as TextView? != null) {
                                             missingId = R.id.layoutList
-                                            val layoutList = ViewBindingUtils.findChildViewById(R.id.layoutList, view) as LinearLayout?
+                                            val layoutList = ViewBindings.findChildViewById(view, R.id.layoutList) as LinearLayout?
                                             if (layoutList != null) {
                                                 missingId = R.id.listTitle
-                                                if (ViewBindingUtils.findChildViewById(R.id.listTitle, view) as TextView? != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.listTitle) as TextView? != null) {
                                                     missingId = R.id.chapterImage1
-                                                    val chapterImage1 = ViewBindingUtils.findChildViewById(R.id.chapterImage1, view) as ImageView?
+                                                    val chapterImage1 = ViewBindings.findChildViewById(view, R.id.chapterImage1) as ImageView?
                                                     if (chapterImage1 != null) {
                                                         missingId = R.id.backButton
-                                                        val backButton = ViewBindingUtils.findChildViewById(R.id.backButton, view) as ImageButton?
+                                                        val backButton = ViewBindings.findChildViewById(view, R.id.backButton) as ImageButton?
                                                         if (backButton != null) {
                                                             missingId = R.id.viewPager
                                                             // The pager is only checked for presence here;
                                                             // onViewCreated stores it in viewPager.
-                                                            if (ViewBindingUtils.findChildViewById(R.id.viewPager, view) as ViewPager2? != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.viewPager) as ViewPager2? != null) {
                                                                 // Throws ClassCastException if the inflated layout's
                                                                 // root is not a ConstraintLayout.
                                                                 val root = view as ConstraintLayout
